@@ -1,0 +1,19 @@
+package com.privavan.ruyi.kfs.material.bean
+
+/**
+ * Every field except list is a String, including ID, SortID and flags.
+ */
+data class ProductTabBean(
+    val AddDate: String,
+    val Datastatus: String,
+    val Grade: String,
+    val ID: String,
+    val IsIndex: String,
+    val IsShow: String,
+    val Name: String,
+    val PID: String,
+    val ProImg: String,
+    val SortID: String,
+    val State: String,
+    val list: List<ProductItemBean>
+)

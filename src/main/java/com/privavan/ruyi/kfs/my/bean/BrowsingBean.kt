@@ -1,0 +1,6 @@
+package com.privavan.ruyi.kfs.my.bean
+
+/**
+ * Wraps BrowsingData together with Message and State, both kept as plain strings.
+ */
+data class BrowsingBean(val Data: BrowsingData, val Message: String, val State: String)

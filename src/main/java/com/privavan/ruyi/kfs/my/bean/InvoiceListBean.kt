@@ -1,0 +1,6 @@
+package com.privavan.ruyi.kfs.my.bean
+
+/**
+ * Response envelope: Data carries the invoices, while Message and State stay plain strings.
+ */
+data class InvoiceListBean(val Data:Invoice,val Message:String,val State:String)

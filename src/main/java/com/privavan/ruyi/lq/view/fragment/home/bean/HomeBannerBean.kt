@@ -1,0 +1,15 @@
+package com.privavan.ruyi.lq.view.fragment.home.bean
+
+/**
+ * Equality and hashCode cover all eighteen fields, and reordering parameters changes the
+ * componentN order used in destructuring.
+ */
+data class HomeBannerBean(val AddDate: String, val ClassContent: String,
+                          val ClassImg: String, val ClassImgs: String,
+                          val ClassName: String,val ClassSource: String,
+                          val ClassSummary: String, val Datastatus: Int,
+                          val ID: Int, val IsIndex: Int,
+                          val IsShow: Int, val LinkUrl: String,
+                          val Num: Int, val PID: Int,
+                          val SortID: Int, val W1: String,
+                          val W2: String, val W3: String)

@@ -1,0 +1,10 @@
+package com.privavan.ruyi.lq.view.fragment.home.bean
+
+/**
+ * 描述：爆款 实体类
+ */
+data class HotsProductBean(
+    val Data: HotsProduct,
+    val Message: String,
+    val State: String
+)

@@ -1,0 +1,10 @@
+package com.privavan.ruyi.lq.view.fragment.home.bean
+
+/**
+ * Wraps ShopDynamicData with State and Message, both kept as plain String.
+ */
+data class ShopDynamicBean(
+    val Data: ShopDynamicData,
+    val Message: String,
+    val State: String
+)

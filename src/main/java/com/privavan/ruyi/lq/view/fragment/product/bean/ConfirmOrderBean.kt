@@ -1,0 +1,10 @@
+package com.privavan.ruyi.lq.view.fragment.product.bean
+
+/**
+ * Holds the confirm-order response: Data payload plus Message and State strings.
+ */
+data class ConfirmOrderBean(
+        val Data: ConfirmOrderData,
+        val Message: String,
+        val State: String
+)

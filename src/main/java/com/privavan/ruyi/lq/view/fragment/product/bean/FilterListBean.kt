@@ -1,0 +1,10 @@
+package com.privavan.ruyi.lq.view.fragment.product.bean
+
+/**
+ * Response envelope whose Data, Message and State must all be non-null.
+ */
+data class FilterListBean(
+        val Data: FilterListData,
+        val Message: String,
+        val State: String
+)
