@@ -8,9 +8,10 @@ object BaseUrl {
     /**
      * Must stay above the properties that use it, since initializers run top to bottom.
      * Reassigning it later would not update URLs already built from it.
+     * The server's address comes from the setting "ruyi.server" (a system property) when it is given.
      */
-    private var BASE_URL = "https://api.example/webserver/"
-    var Index = BASE_URL + "Index"
+    private var BASE_URL = System.getProperty("ruyi.server", "https://api.example/") + "webserver/"
+    var index = BASE_URL + "Index"
         private set
     var register = BASE_URL + "register"
         private set
@@ -22,7 +23,7 @@ object BaseUrl {
         private set
     var personalinst = BASE_URL + "personalinst"
         private set
-    var UploadImg = BASE_URL + "UploadImg"
+    var uploadImg = BASE_URL + "UploadImg"
         private set
     var addAdder = BASE_URL + "addAdder"
         private set
@@ -38,11 +39,11 @@ object BaseUrl {
         private set
     var addBillOrder = BASE_URL + "addBillOrder"
         private set
-    var Banner = BASE_URL + "Banner"
+    var banner = BASE_URL + "Banner"
         private set
     var updatepwdss2 = BASE_URL + "updatepwdss2"
         private set
-    var Paymentpwd = BASE_URL + "Paymentpwd"
+    var paymentpwd = BASE_URL + "Paymentpwd"
         private set
     var selProIndex = BASE_URL + "selProIndex"
         private set
@@ -52,15 +53,15 @@ object BaseUrl {
         private set
     var selLMSA = BASE_URL + "selLMSA"
         private set
-    var ProList = BASE_URL + "ProList"
+    var proList = BASE_URL + "ProList"
         private set
-    var ProInfo = BASE_URL + "ProInfo"
+    var proInfo = BASE_URL + "ProInfo"
         private set
     var shoopcart = BASE_URL + "shoopcart"
         private set
     var collect = BASE_URL + "collect"
         private set
-    var Mycart = BASE_URL + "Mycart"
+    var mycart = BASE_URL + "Mycart"
         private set
     var MycartNum = BASE_URL + "MycartNum"
         private set
@@ -72,11 +73,11 @@ object BaseUrl {
         private set
     var shoopOrder = BASE_URL + "shoopOrder"
         private set
-    var Mycollect = BASE_URL + "Mycollect"
+    var mycollect = BASE_URL + "Mycollect"
         private set
-    var ProOrder = BASE_URL + "ProOrder"
+    var proOrder = BASE_URL + "ProOrder"
         private set
-    var RefillPay = BASE_URL + "RefillPay"
+    var refillPay = BASE_URL + "RefillPay"
         private set
     /**
      * The request path keeps its own casing ("proZF"); only the property name is upper case.
@@ -89,11 +90,11 @@ object BaseUrl {
         private set
     var selProfile = BASE_URL + "selProfile"
         private set
-    var MyNews = BASE_URL + "MyNews"
+    var myNews = BASE_URL + "MyNews"
         private set
-    var MyIntegral = BASE_URL + "MyIntegral"
+    var myIntegral = BASE_URL + "MyIntegral"
         private set
-    var MyMoneyBill = BASE_URL + "MyMoneyBill"
+    var myMoneyBill = BASE_URL + "MyMoneyBill"
         private set
     var selMark = BASE_URL + "selMark"
         private set
@@ -103,13 +104,13 @@ object BaseUrl {
         private set
     var selProPoster = BASE_URL + "selProPoster"
         private set
-    var ProOrderInfo = BASE_URL + "ProOrderInfo"
+    var proOrderInfo = BASE_URL + "ProOrderInfo"
         private set
-    var DelReturn = BASE_URL + "DelReturn"
+    var delReturn = BASE_URL + "DelReturn"
         private set
-    var AdderReturn = BASE_URL + "AdderReturn"
+    var adderReturn = BASE_URL + "AdderReturn"
         private set
-    var BASE_URL2 = "https://api.example/Phone/"
+    var BASE_URL2 = System.getProperty("ruyi.server", "https://api.example/") + "Phone/"
         private set
     /**
      * Trailing slash means a value appended directly becomes the next path segment, e.g. newsInfo
@@ -119,10 +120,10 @@ object BaseUrl {
         private set
     var contactl = BASE_URL2 + "contactl"
         private set
-    var Pro_info = BASE_URL2 + "Pro_info/"
+    var pro_info = BASE_URL2 + "Pro_info/"
         private set
-    //短信接口
-    var SMS = "http://203.0.113.10/msg/HttpBatchSendSM?account=YOUR_ACCOUNT&pswd=YOUR_PASSWORD&needstatus=false&"
+    //短信接口 (the gateway's address comes from the setting "ruyi.sms" when it is given)
+    var SMS = System.getProperty("ruyi.sms", "http://203.0.113.10/") + "msg/HttpBatchSendSM?account=YOUR_ACCOUNT&pswd=YOUR_PASSWORD&needstatus=false&"
         private set
     //客服聊天
     var KF = "https://kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID"

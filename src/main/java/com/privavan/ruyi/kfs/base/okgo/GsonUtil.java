@@ -1,5 +1,6 @@
 package com.privavan.ruyi.kfs.base.okgo;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -10,8 +11,10 @@ public class GsonUtil {
 
   public static <T> T getBean(String jsonData, Class<T> t) {
     // A new Gson is built on each call, with String values routed through
-    // NullStringToEmptyAdapterFactory.
+    // NullStringToEmptyAdapterFactory. The server's keys are the property names with the first
+    // letter upper-cased (State, ProName, ID ...).
     Gson gson = new GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
         .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
         .create();
     return gson.fromJson(jsonData, t);
@@ -19,6 +22,7 @@ public class GsonUtil {
 
   public static <T> BaseBean<T> getBaseBean(String jsonData, Class<T> classOfT) {
     Gson gson = new GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
         .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
         .create();
     // The payload type is given at runtime, so classOfT = User parses the JSON as BaseBean<User>.
