@@ -96,7 +96,7 @@ class CartFragment : BasesFragment() {
                         closeable.smoothCloseRightMenu()
                         OkGo.post<String>(BaseUrl.index)
                                 .params("Type", 3)
-                                .params("IDs", data[adapterPosition].ID)
+                                .params("IDs", data[adapterPosition].iD)
                                 .params("tbName", "TB_Cart")
                                 .execute(object : MyStringCallback(mContext) {
                                     override fun onSuccess(response: Response<String>) {

@@ -5,6 +5,6 @@ package com.privavan.ruyi.kfs.base.okgo
  * read.
  */
 data class BaseBean<out T>(
-    val Data: T,
-    val Message: String,
-    val State: String)
+    val data: T,
+    val message: String,
+    val state: String)

@@ -39,7 +39,7 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
     /**
      * Returns the backing list itself, not a copy.
      */
-    fun getData(): List<CartItemBean> {
+    val data: List<CartItemBean> get() {
         return mData
     }
 

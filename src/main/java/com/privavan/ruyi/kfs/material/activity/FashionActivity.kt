@@ -35,7 +35,7 @@ class FashionActivity : BasesActivity() {
         // position indexes datas, the same list backing the adapter, so it matches the tapped row.
         fashionAdapter.setOnItemClickListener { _, _, position ->
             startActivity<ProductImgDownActivity>(
-                "data" to datas[position].iD,
+                "data" to datas[position].ID,
                 "name" to datas[position].name)
         }
     }

@@ -46,7 +46,7 @@ class ProductImgDownActivity : BasesActivity() {
         // The tapped position indexes datas directly, so datas must stay in step with the
         // adapter's rows.
         mAdapter.setOnItemClickListener { _, _, position ->
-            startActivity<DownloadImgActivity>("id" to datas[position].iD)
+            startActivity<DownloadImgActivity>("id" to datas[position].id)
         }
 
         // Loads once on open with an empty name filter.

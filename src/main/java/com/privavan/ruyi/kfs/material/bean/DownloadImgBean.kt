@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.material.bean
  * Wrapper pairing the Data payload with the Message and State strings.
  */
 data class DownloadImgBean(
-    val Data: DownloadImgData,
-    val Message: String,
-    val State: String
+    val data: DownloadImgData,
+    val message: String,
+    val state: String
 )

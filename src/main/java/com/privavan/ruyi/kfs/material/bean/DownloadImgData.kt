@@ -1,8 +1,10 @@
 package com.privavan.ruyi.kfs.material.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The only field; the image items are held in list.
  */
 data class DownloadImgData(
-    val list: List<DownloadImgItemBean>
+    @SerializedName("list") val list: List<DownloadImgItemBean>
 )

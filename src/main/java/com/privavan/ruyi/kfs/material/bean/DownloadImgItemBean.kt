@@ -7,7 +7,7 @@ data class DownloadImgItemBean(
     val AddDate: String,
     val Datastatus: Int,
     val FileClass: Int,
-    val FileName: String,
+    val fileName: String,
     val Filewps: String,
     val Fileyps: String,
     val ID: Int,

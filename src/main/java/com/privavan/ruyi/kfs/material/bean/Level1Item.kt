@@ -6,6 +6,5 @@ class Level1Item(var name:String,var id:Int) : MultiItemEntity{
     /**
      * Every instance reports type 1; a multi-item adapter picks the layout by it.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

@@ -1,8 +1,10 @@
 package com.privavan.ruyi.kfs.material.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Elements are ProductTabBean, not ProductItemBean.
  */
 data class ProductImgData(
-    val list: List<ProductTabBean>
+    @SerializedName("list") val list: List<ProductTabBean>
 )

@@ -10,7 +10,7 @@ data class ProductItemBean(
     val ID: String,
     val IsIndex: String,
     val IsShow: String,
-    val Name: String,
+    val name: String,
     val PID: String,
     val ProImg: String,
     val SortID: String,
@@ -60,7 +60,7 @@ data class ProductItemBean(
         parcel.writeString(ID)
         parcel.writeString(IsIndex)
         parcel.writeString(IsShow)
-        parcel.writeString(Name)
+        parcel.writeString(name)
         parcel.writeString(PID)
         parcel.writeString(ProImg)
         parcel.writeString(SortID)

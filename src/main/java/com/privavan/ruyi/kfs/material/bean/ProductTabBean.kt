@@ -1,5 +1,7 @@
 package com.privavan.ruyi.kfs.material.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field except list is a String, including ID, SortID and flags.
  */
@@ -10,10 +12,10 @@ data class ProductTabBean(
     val ID: String,
     val IsIndex: String,
     val IsShow: String,
-    val Name: String,
+    val name: String,
     val PID: String,
     val ProImg: String,
     val SortID: String,
     val State: String,
-    val list: List<ProductItemBean>
+    @SerializedName("list") val list: List<ProductItemBean>
 )

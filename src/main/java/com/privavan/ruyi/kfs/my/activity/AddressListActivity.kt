@@ -62,7 +62,7 @@ class AddressListActivity  : BasesActivity() {
                 R.id.ll_defaults -> {
                     OkGo.post<String>(BaseUrl.updateAdder)
                         .params("UserID", MyUtil.getUid())
-                        .params("AdderID",list[position].iD)
+                        .params("AdderID",list[position].ID)
                         .execute(object : MyStringCallback(this@AddressListActivity){
                             override fun onSuccess(response: Response<String>) {
                                 val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
@@ -88,7 +88,7 @@ class AddressListActivity  : BasesActivity() {
                         // ID and the table name "TB_Adder".
                         OkGo.post<String>(BaseUrl.index)
                             .params("Type",3)
-                            .params("IDs",list[position].iD)
+                            .params("IDs",list[position].ID)
                             .params("tbName","TB_Adder")
                             .execute(object : MyStringCallback(this@AddressListActivity){
                                 override fun onSuccess(response: Response<String>) {

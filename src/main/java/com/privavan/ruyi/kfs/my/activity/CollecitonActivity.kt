@@ -77,7 +77,7 @@ class CollecitonActivity : BasesActivity() {
         mAdapter.setOnItemChildClickListener { adapter, view, i ->
             OkGo.post<String>(BaseUrl.index)
                     .params("Type", 3)
-                    .params("IDs", data[i].id)
+                    .params("IDs", data[i].ID)
                     .params("tbName", "TB_Collect")
                     .execute(object : MyStringCallback(this@CollecitonActivity) {
                         override fun onSuccess(response: Response<String>) {

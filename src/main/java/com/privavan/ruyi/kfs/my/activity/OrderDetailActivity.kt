@@ -40,7 +40,7 @@ class OrderDetailActivity : BasesActivity() {
     fun proorderinfo() {
         // The same order id goes to both refund screens as "id".
         val id = intent.getStringExtra("id")
-        OkGo.post(BaseUrl.proOrderInfo)
+        OkGo.post<String>(BaseUrl.proOrderInfo)
                 .params("ID", id)
                 .execute(object : MyStringCallback(this) {
                     override fun onSuccess(response: Response<String>) {

@@ -3,10 +3,10 @@ package com.privavan.ruyi.kfs.my.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Addressbean(val AddDate: String, val AreaID: String, val AreaName: String, val CityID: String,
-                       val CityName: String, val Datastatus: String, val ID: String, var IsShow: String,
-                       val OUID: String, val ProvinceID: String, val ProvinceName: String, val SortID: String,
-                       val UserAdder: String, val UserMail: String, val UserName: String, val UserPhone: String,
+data class Addressbean(val AddDate: String, val areaID: String, val areaName: String, val cityID: String,
+                       val cityName: String, val Datastatus: String, val ID: String, var isShow: String,
+                       val OUID: String, val provinceID: String, val provinceName: String, val SortID: String,
+                       val userAdder: String, val UserMail: String, val userName: String, val userPhone: String,
                        val UserPhone2: String, val UserZipCode: String) : Parcelable {
 
 
@@ -23,21 +23,21 @@ data class Addressbean(val AddDate: String, val AreaID: String, val AreaName: St
      */
     override fun writeToParcel(parcel: Parcel, i: Int) = with(parcel) {
             writeString(AddDate)
-            writeString(AreaID)
-            writeString(AreaName)
-            writeString(CityID)
-            writeString(CityName)
+            writeString(areaID)
+            writeString(areaName)
+            writeString(cityID)
+            writeString(cityName)
             writeString(Datastatus)
             writeString(ID)
-            writeString(IsShow)
+            writeString(isShow)
             writeString(OUID)
-            writeString(ProvinceID)
-            writeString(ProvinceName)
+            writeString(provinceID)
+            writeString(provinceName)
             writeString(SortID)
-            writeString(UserAdder)
+            writeString(userAdder)
             writeString(UserMail)
-            writeString(UserName)
-            writeString(UserPhone)
+            writeString(userName)
+            writeString(userPhone)
             writeString(UserPhone2)
             writeString(UserZipCode)
     }

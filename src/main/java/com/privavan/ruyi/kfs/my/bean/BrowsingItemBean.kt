@@ -10,10 +10,10 @@ data class BrowsingItemBean(
     val IsShow: String,
     val Num: String,
     val PrClass: String,
-    val ProID: String,
-    val ProImg: String,
-    val ProMoney: String,
-    val ProName: String,
+    val proID: String,
+    val proImg: String,
+    val proMoney: String,
+    val proName: String,
     val SortID: String,
     val UserID: String
 )

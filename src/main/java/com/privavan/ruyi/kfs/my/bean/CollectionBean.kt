@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * Wraps Data with Message and State; State is text, so compare it as a string.
  */
 data class CollectionBean(
-    val Data: CollectionData,
-    val Message: String,
-    val State: String
+    val data: CollectionData,
+    val message: String,
+    val state: String
 )

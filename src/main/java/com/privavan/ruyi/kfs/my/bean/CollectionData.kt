@@ -1,8 +1,10 @@
 package com.privavan.ruyi.kfs.my.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds only the item list, which is non-null but may be empty.
  */
 data class CollectionData(
-    val list: List<CollectionItemBean>
+    @SerializedName("list") val list: List<CollectionItemBean>
 )

@@ -8,12 +8,12 @@ data class CollectionItemBean(
     val Datastatus: String,
     val ID: String,
     val IsShow: String,
-    val Num: String,
+    val num: String,
     val PrClass: String,
-    val ProID: String,
-    val ProImg: String,
-    val ProMoney: String,
-    val ProName: String,
+    val proID: String,
+    val proImg: String,
+    val proMoney: String,
+    val proName: String,
     val SortID: String,
     val UserID: String
 )

@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * Same Data, Message and State shape as CollectionBean, with FundsDetailData as payload.
  */
 data class FundsDetailBean(
-    val Data: FundsDetailData,
+    val data: FundsDetailData,
     val Message: String,
-    val State: String
+    val state: String
 )

@@ -3,17 +3,17 @@ package com.privavan.ruyi.kfs.my.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class FundsDetailItemBean(
-    val AddDate: String,
+    val addDate: String,
     val BillImg: String,
-    val BillMoney: String,
-    val BillName: String,
+    val billMoney: String,
+    val billName: String,
     val Datastatus: String,
     val ID: String,
     val IsIndex: String,
     val IsShow: String,
     val OrderMoney: String,
     val SortID: String,
-    val State: Int,
+    val state: Int,
     val TaskID: String,
     val UserID: String
 ) : MultiItemEntity {

@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * 积分明细
  */
 data class IntegralDetailBean(
-    val Data: IntegralDetailData,
-    val Message: String,
-    val State: String
+    val data: IntegralDetailData,
+    val message: String,
+    val state: String
 )

@@ -2,13 +2,14 @@ package com.privavan.ruyi.kfs.my.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * IsShow is the only var, and changing it changes equals and hashCode.
  */
-data class InvoiceBean(val AddDate:String,val Adder:String,val Bank:String,val BankNum:String,val BillClass:String,val BillContent:String,val Company:String,val Datastatus:String,
-              val ID:String,var IsShow:String,val Phone:String,val SortID:String,val State:String,val TaxNum:String,
-              val TitleClass:String,val UserID:String):Parcelable{
+data class InvoiceBean(val AddDate:String,val Adder:String,val bank:String,val bankNum:String,val billClass:String,val billContent:String,val company:String,val Datastatus:String,
+              @SerializedName("ID") val id:String,var isShow:String,val phone:String,val SortID:String,val State:String,val taxNum:String,
+              val titleClass:String,val UserID:String):Parcelable{
     companion object {
         /**
          * Android finds CREATOR as a static field; without JvmField it sits on Companion.
@@ -36,19 +37,19 @@ data class InvoiceBean(val AddDate:String,val Adder:String,val Bank:String,val B
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(AddDate)
         parcel.writeString(Adder)
-        parcel.writeString(Bank)
-        parcel.writeString(BankNum)
-        parcel.writeString(BillClass)
-        parcel.writeString(BillContent)
-        parcel.writeString(Company)
+        parcel.writeString(bank)
+        parcel.writeString(bankNum)
+        parcel.writeString(billClass)
+        parcel.writeString(billContent)
+        parcel.writeString(company)
         parcel.writeString(Datastatus)
-        parcel.writeString(ID)
-        parcel.writeString(IsShow)
-        parcel.writeString(Phone)
+        parcel.writeString(id)
+        parcel.writeString(isShow)
+        parcel.writeString(phone)
         parcel.writeString(SortID)
         parcel.writeString(State)
-        parcel.writeString(TaxNum)
-        parcel.writeString(TitleClass)
+        parcel.writeString(taxNum)
+        parcel.writeString(titleClass)
         parcel.writeString(UserID)
     }
 

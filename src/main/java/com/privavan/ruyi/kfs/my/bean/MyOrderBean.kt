@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * 工单列表
  */
 data class MyOrderBean(
-        val Data: MyOrderData,
+        val data: MyOrderData,
         val Message: String,
-        val State: String
+        val state: String
 )

@@ -1,8 +1,10 @@
 package com.privavan.ruyi.kfs.my.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Payload carried in MyOrderBean.Data, holding the order items.
  */
 data class MyOrderData(
-        val list: List<MyOrderItemBean>
+        @SerializedName("list") val list: List<MyOrderItemBean>
 )

@@ -1,13 +1,14 @@
 package com.privavan.ruyi.kfs.my.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.annotations.SerializedName
 
 /**
  * State is the only var, and getItemType reads it on each call, so changing State changes the item
  * type this order reports.
  */
 data class MyOrderItemBean(
-    val AddDate: String,
+    val addDate: String,
     val BillType: String,
     val CardID: String,
     val CartID: String,
@@ -19,28 +20,28 @@ data class MyOrderItemBean(
     val DeliveryDate: String,
     val DownDate: String,
     val Freights: String,
-    val ID: String,
+    @SerializedName("ID") val id: String,
     val Integral: String,
     val IsShow: String,
     val KdNum: String,
     val MOrderNum: String,
     val Moneys: String,
-    val Nums: String,
+    val nums: String,
     val OContent: String,
-    val OrderNum: String,
+    val orderNum: String,
     val OrderReturn: String,
     val PID: String,
     val PayWay: String,
     val PaymentDate: String,
     val ProIDs: String,
     val ProPID: String,
-    val Prolist: List<Prolist>,
+    val prolist: List<Prolist>,
     val RefundPrice: String,
     val RefundVoucher: String,
     val Refunds: String,
     val SortID: String,
     var State: Int,
-    val TotalAmount: String,
+    val totalAmount: String,
     val TradingNum: String,
     val UserID: String
 ) :MultiItemEntity{

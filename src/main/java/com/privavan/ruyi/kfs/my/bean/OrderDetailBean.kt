@@ -8,10 +8,10 @@ package com.privavan.ruyi.kfs.my.bean
 data class OrderDetailBean(
 
     //下单时间
-    val AddDate: String,
+    val addDate: String,
 
     //地址数组
-    val Adderlist: List<Adderlist>,
+    val adderlist: List<Adderlist>,
 
     //发票 BillType
     val BillType: String,
@@ -63,14 +63,14 @@ data class OrderDetailBean(
     val OContent: String,
 
     //订单号
-    val OrderNum: String,
+    val orderNum: String,
     //订单回复
     val OrderReturn: String,
 
     val PID: String,
 
     //支付方式
-    val PayWay: String,
+    val payWay: String,
 
     //支付时间
     val PaymentDate: String,
@@ -82,7 +82,7 @@ data class OrderDetailBean(
     val ProStates: String,
 
     //商品数组(可多个)
-    val Prolist: List<Prolist>,
+    val prolist: List<Prolist>,
 
     val RefundPrice: String,
 
@@ -94,10 +94,10 @@ data class OrderDetailBean(
     //排序ID
     val SortID: String,
 
-    val State: String,
+    val state: String,
 
     //产品总金额
-    val TotalAmount: String,
+    val totalAmount: String,
 
     //交易流水单号
     val TradingNum: String,
@@ -105,5 +105,5 @@ data class OrderDetailBean(
     val UserID: String,
 
     //积分
-    val Integral: String
+    val integral: String
 )

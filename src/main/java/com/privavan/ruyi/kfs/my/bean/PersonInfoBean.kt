@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * Data is non-null, so every instance carries a Person alongside the String State and Message.
  */
 data class PersonInfoBean(
-    val Data: Person,
-    val Message: String,
-    val State: String
+    val data: Person,
+    val message: String,
+    val state: String
 )

@@ -4,7 +4,7 @@ package com.privavan.ruyi.kfs.my.bean
  * State here is a String, unlike the Int State inside RechargeData.
  */
 data class RechargeBean(
-    val Data: RechargeData,
-    val Message: String,
-    val State: String
+    val data: RechargeData,
+    val message: String,
+    val state: String
 )

@@ -11,7 +11,7 @@ data class RechargeData(
     val DeliveryDate: Any,
     val DownDate: Any,
     val ID: Int,
-    val OrderNum: String,
+    val orderNum: String,
     val PayWay: Int,
     val PaymentDate: Any,
     val SortID: Int,

@@ -47,7 +47,7 @@ class MyOrderFragment: LazyFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Click handlers index this list by adapter position, so positions must match its entries.
-        val datas = ArrayList<Any>()
+        val datas = ArrayList<MyOrderItemBean>()
         mAdapter = MyOrderAdapter(mContext,datas)
         rv.adapter = mAdapter
         rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)

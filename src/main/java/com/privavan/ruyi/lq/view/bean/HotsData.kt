@@ -1,8 +1,10 @@
 package com.privavan.ruyi.lq.view.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The only property is list, and nothing here rules out an empty list.
  */
 data class HotsData(
-    val list: List<TabBean>
+    @SerializedName("list") val list: List<TabBean>
 )

@@ -1,11 +1,13 @@
 package com.privavan.ruyi.lq.view.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * If this is parsed by field name, as GsonUtil does elsewhere, the property names must keep their
- * casing.
+ * GsonUtil upper-cases the first letter of each name (State, Message); data keeps its lower-case
+ * key.
  */
 data class PublishBean(
-        var State: String,
-        var Message: String,
-        var data: String
+        var state: String,
+        var message: String,
+        @SerializedName("data") var data: String
 )

@@ -1,9 +1,9 @@
 package com.privavan.ruyi.lq.view.bean
 
 /**
- * ID and Name keep this exact casing for name-based JSON mapping.
+ * The JSON keys are ID and Name (GsonUtil upper-cases the first letter of name).
  */
 data class TabBean(
     val ID: String,
-    val Name: String
+    val name: String
 )

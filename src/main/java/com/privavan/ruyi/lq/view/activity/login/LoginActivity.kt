@@ -92,7 +92,7 @@ class LoginActivity : BasesActivity() {
             OkGo.post<String>(BaseUrl.login)
                 .params("UserPhone", phone)
                 .params("UserPwd", password)
-                .params("Type ", type)
+                .params("Type", type)
                 .client(client)
                 .execute(object : MyStringCallback(this) {
 

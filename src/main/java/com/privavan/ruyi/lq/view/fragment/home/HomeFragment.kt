@@ -107,7 +107,7 @@ class HomeFragment : BasesFragment() {
             ) {
                 // All three product lists open the same detail screen, keyed by the tapped item's
                 // ID. Their data must therefore hold HotItemBean entries.
-                val id = (adapter.data[position] as HotItemBean).getID()
+                val id = (adapter.data[position] as HotItemBean).ID
                 AnkoInternals.internalStartActivity(requireActivity(), ProductDetail2Activity::class.java, arrayOf("id" to id))
             }
         })
@@ -117,7 +117,7 @@ class HomeFragment : BasesFragment() {
                 view: View,
                 position: Int
             ) {
-                val id = (adapter.data[position] as HotItemBean).getID()
+                val id = (adapter.data[position] as HotItemBean).ID
                 AnkoInternals.internalStartActivity(requireActivity(), ProductDetail2Activity::class.java, arrayOf("id" to id))
             }
         })
@@ -127,7 +127,7 @@ class HomeFragment : BasesFragment() {
                 view: View,
                 position: Int
             ) {
-                val id = (adapter.data[position] as HotItemBean).getID()
+                val id = (adapter.data[position] as HotItemBean).ID
                 AnkoInternals.internalStartActivity(requireActivity(), ProductDetail2Activity::class.java, arrayOf("id" to id))
             }
         })
@@ -206,7 +206,7 @@ class HomeFragment : BasesFragment() {
             ) {
                 // Positions here index adapter.data directly, which holds only RecommendItemBean
                 // entries.
-                val id = (adapter.data[position] as RecommendItemBean).getID()
+                val id = (adapter.data[position] as RecommendItemBean).ID
                 AnkoInternals.internalStartActivity(requireActivity(), ProductDetail2Activity::class.java, arrayOf("id" to id))
             }
         })
@@ -224,14 +224,14 @@ class HomeFragment : BasesFragment() {
                     val bean: RecommendBean = GsonUtil.getBean(body, RecommendBean::class.java)
                     // Any state other than "1" shows the server message and returns before the
                     // list or the load-more state is touched.
-                    if (bean.getState() != "1") {
-                        ToastUtils.showShort(bean.getMessage())
+                    if (bean.State != "1") {
+                        ToastUtils.showShort(bean.Message)
                         return
                     }
                     // An empty page turns isLoadmore off for good: onLoadMoreRequested stops
                     // asking for further pages and loadMoreEnd is shown. For example, if pages 1
                     // and 2 have items and page 3 is empty, nothing is added and index stays at 3.
-                    if (bean.getData().getList().isEmpty())
+                    if (bean.Data.list.isEmpty())
                         isLoadmore = false
                     if (isLoadmore) {
 
@@ -240,7 +240,7 @@ class HomeFragment : BasesFragment() {
                         recommendAdapter.loadMoreEnd()
                     }
                     // Items are appended, not replaced, so the list grows one page at a time.
-                    recommendAdapter.data.addAll(bean.getData().getList())
+                    recommendAdapter.data.addAll(bean.Data.list)
                     recommendAdapter.notifyDataSetChanged()
                 }
             })
@@ -257,29 +257,29 @@ class HomeFragment : BasesFragment() {
             override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
                 val body = response.body()
                 val bean = GsonUtil.getBean(body, HotBean::class.java)
-                if (bean.getState() != "1") {
-                    ToastUtils.showShort(bean.getMessage())
+                if (bean.State != "1") {
+                    ToastUtils.showShort(bean.Message)
                     return
                 }
 
-                for (idBean in bean.getData().getList()) {
+                for (idBean in bean.Data.list) {
                     // Section IDs "1", "2" and "3" fill rv1, rv2 and rv3. These are the same
                     // numbers passed as "type" by the "more" links. Any other ID is ignored, and
                     // each matching section replaces its old items.
-                    when (idBean.getID()) {
+                    when (idBean.ID) {
                         "1" -> {
                             newProAdapter.data.clear()
-                            newProAdapter.addData(idBean.getList())
+                            newProAdapter.addData(idBean.list)
                             newProAdapter.notifyDataSetChanged()
                         }
                         "2" -> {
                             valueProAdapter.data.clear()
-                            valueProAdapter.addData(idBean.getList())
+                            valueProAdapter.addData(idBean.list)
                             valueProAdapter.notifyDataSetChanged()
                         }
                         "3" -> {
                             hotProAdapter.data.clear()
-                            hotProAdapter.addData(idBean.getList())
+                            hotProAdapter.addData(idBean.list)
                             hotProAdapter.notifyDataSetChanged()
                         }
                     }
@@ -305,13 +305,13 @@ class HomeFragment : BasesFragment() {
                 val body = response.body()
                 var bean: BannerBean = GsonUtil.getBean(body, BannerBean::class.java)
                 // On a non-"1" state the banner is left without images and is never started.
-                if (bean.getState() != "1") return
-                val bannerItemBeans = bean.getData().getList()
+                if (bean.State != "1") return
+                val bannerItemBeans = bean.Data.list
                 // The banner receives only the image paths, in server order. GlideImageLoader
                 // loads them.
                 val history = ArrayList<Any?>()
                 for (i in bannerItemBeans) {
-                    history.add(i.getClassImg())
+                    history.add(i.ClassImg)
                 }
                 br_banner.setImages(history)
                 br_banner.start()
@@ -323,19 +323,19 @@ class HomeFragment : BasesFragment() {
                 val body = response.body()
                 val bean =
                     GsonUtil.getBean(body, ShopDynamicBean::class.java)
-                if (bean.getState() != "1")
+                if (bean.state != "1")
                     return
 
 
-                var listData = bean.getData().getList()
+                var listData = bean.data.list
 
                 // Only the first news item is shown as the headline. An empty list leaves the
                 // headline text and id_2 unchanged.
                 if (!listData.isEmpty()) {
 
-                    tv_headlines.text = listData[0].getClassName()
+                    tv_headlines.text = listData[0].className
                     // Concatenation turns the ID into a String, whatever type getID returns.
-                    id_2 = "" + listData[0].getID()
+                    id_2 = "" + listData[0].ID
                 }
 
 

@@ -67,7 +67,7 @@ class HotsListFragment : BasesFragment() {
         rv.addItemDecoration(RecommendItemDecoration())
         recommendAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity<ProductDetail2Activity>(
-                "id" to list[position].id
+                "id" to list[position].ID
             )
         }
 

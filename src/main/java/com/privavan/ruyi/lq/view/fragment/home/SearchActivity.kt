@@ -102,7 +102,7 @@ class SearchActivity : BasesActivity() {
                     )
                     // Any state other than "1" leaves the hot-word list empty.
                     if (searchWordBean.state != "1") return
-                    val dataList = searchWordBean.data?.list
+                    val dataList = searchWordBean.data.list
                     mAdapter.addData(dataList)
                     mAdapter.notifyDataSetChanged()
                 }

@@ -203,7 +203,7 @@ class ProductListFilterActivity : BasesActivity(),ISwipeBack{
             val ll: MutableList<Bean> = mutableListOf()
             for (bean2 in bean.list) {
                 if (bean2.isSelected)
-                    ll.add(Bean(bean.id))
+                    ll.add(Bean(bean2.ID))
             }
             groups.add(ll)
         }

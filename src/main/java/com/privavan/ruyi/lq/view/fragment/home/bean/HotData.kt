@@ -1,6 +1,8 @@
 package com.privavan.ruyi.lq.view.fragment.home.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds TypeBean entries; the list type is non-null, so no null check is needed.
  */
-data class HotData(val list: List<TypeBean>)
+data class HotData(@SerializedName("list") val list: List<TypeBean>)

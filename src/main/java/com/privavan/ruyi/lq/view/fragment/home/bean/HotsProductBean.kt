@@ -4,7 +4,7 @@ package com.privavan.ruyi.lq.view.fragment.home.bean
  * 描述：爆款 实体类
  */
 data class HotsProductBean(
-    val Data: HotsProduct,
+    val data: HotsProduct,
     val Message: String,
-    val State: String
+    val state: String
 )

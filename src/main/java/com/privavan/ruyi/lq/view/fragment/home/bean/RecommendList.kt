@@ -1,8 +1,10 @@
 package com.privavan.ruyi.lq.view.fragment.home.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The list is typed non-null, so no results is an empty list.
  */
 data class RecommendList(
-        val list: List<RecommendItemBean>
+        @SerializedName("list") val list: List<RecommendItemBean>
 )

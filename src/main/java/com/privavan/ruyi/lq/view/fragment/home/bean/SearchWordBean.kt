@@ -1,8 +1,10 @@
 package com.privavan.ruyi.lq.view.fragment.home.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same single-list shape as RecommendList, holding SearchWordItemBean entries instead.
  */
 data class SearchWordBean(
-        val list: List<SearchWordItemBean>
+        @SerializedName("list") val list: List<SearchWordItemBean>
 )

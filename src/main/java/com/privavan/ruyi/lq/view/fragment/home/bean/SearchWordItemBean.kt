@@ -9,7 +9,7 @@ data class SearchWordItemBean(
     val ClassContent: String,
     val ClassImg: String,
     val ClassImgs: String,
-    val ClassName: String,
+    val className: String,
     val ClassSource: String,
     val ClassSummary: String,
     val Datastatus: String,

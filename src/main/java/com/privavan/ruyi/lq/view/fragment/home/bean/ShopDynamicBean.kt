@@ -4,7 +4,7 @@ package com.privavan.ruyi.lq.view.fragment.home.bean
  * Wraps ShopDynamicData with State and Message, both kept as plain String.
  */
 data class ShopDynamicBean(
-    val Data: ShopDynamicData,
+    val data: ShopDynamicData,
     val Message: String,
-    val State: String
+    val state: String
 )

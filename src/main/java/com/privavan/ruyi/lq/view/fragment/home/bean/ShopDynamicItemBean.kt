@@ -5,11 +5,11 @@ package com.privavan.ruyi.lq.view.fragment.home.bean
  * them.
  */
 data class ShopDynamicItemBean(
-    val AddDate: String,
+    val addDate: String,
     val ClassContent: String,
-    val ClassImg: String,
+    val classImg: String,
     val ClassImgs: String,
-    val ClassName: String,
+    val className: String,
     val ClassSource: String,
     val ClassSummary: String,
     val Datastatus: Int,

@@ -118,8 +118,8 @@ class BillingActivity : BasesActivity() {
             // unchanged.
             type=data.billClass.toInt()
             when(type){
-                1->tv_type.text="纸质发票"
-                2->tv_type.text="电子发票"
+                1->tv_type.text="电子发票"
+                2->tv_type.text="纸质发票"
                 0->tv_type.text=""
             }
             titles=data.titleClass
@@ -133,7 +133,7 @@ class BillingActivity : BasesActivity() {
             et_num.setText(data.taxNum)
             et_bank_name.setText(data.bank)
             et_bank_account.setText(data.bankNum)
-            et_company_address.setText(data.addDate)
+            et_company_address.setText(data.Adder)
             et_company_phone.setText(data.phone)
             et_billing_content.setText(data.billContent)
             cb_defaults.isChecked=data.isShow=="1"

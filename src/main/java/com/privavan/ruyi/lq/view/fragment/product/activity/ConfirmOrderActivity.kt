@@ -200,7 +200,7 @@ class ConfirmOrderActivity : BasesActivity() {
                 buffer4.append(",")
             }
             buffer1.append(item.proID)
-            buffer2.append(item.ID)
+            buffer2.append(item.iD)
             buffer3.append(item.num)
             buffer4.append(item.proHelpID)
 
@@ -307,6 +307,7 @@ class ConfirmOrderActivity : BasesActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             val info = data?.getParcelableExtra<InvoiceBean>("data")
             tv_invoice.text=info?.company
+            BillID=info?.id ?: ""
         }
     }
 }

@@ -178,13 +178,13 @@ class ProductDetail2Activity : BasesActivity() {
                     val baseBean = GsonUtil.getBean(response.body(), CartBean::class.java)
                     // On a non-"1" state the badge keeps its previous value, and no message is
                     // shown.
-                    if (baseBean.state != "1") {
+                    if (baseBean.State != "1") {
                         return
                     }
                     var num = 0
                     // The badge shows the sum of quantities, not the number of lines; lines with
                     // num 2 and 3 show "5".
-                    baseBean.data.list.forEach {
+                    baseBean.Data.list.forEach {
                         num += it.num.toInt()
                     }
                     tv_cart_num.text = num.toString()

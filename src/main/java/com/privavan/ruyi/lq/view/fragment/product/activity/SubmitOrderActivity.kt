@@ -32,9 +32,9 @@ class SubmitOrderActivity : BasesActivity() {
 
         val data = intent.getParcelableExtra<ConfirmOrderData>("data")
 
-        tv_money.setText(data?.getMoney() + "元")
-        tv_name.setText("收货信息：" + data?.getUserName() + "  " + data?.getUserPhone())
-        tv_address.setText(data?.getProvinceName() + data?.getCityName() + data?.getAreaName() + data?.getUserAdder())
+        tv_money.setText(data?.Money + "元")
+        tv_name.setText("收货信息：" + data?.UserName + "  " + data?.UserPhone)
+        tv_address.setText(data?.ProvinceName + data?.CityName + data?.AreaName + data?.UserAdder)
 
         ll_zfb.onClick {
             iv_zfb.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class SubmitOrderActivity : BasesActivity() {
                 return@onClick
             }
             if (pay_way == 4) {
-                if (y < (data.getMoney().toDouble())) {
+                if (y < (data.Money.toDouble())) {
                     ToastUtils.showShort("余额不足")
                     return@onClick
                 }
@@ -69,14 +69,14 @@ class SubmitOrderActivity : BasesActivity() {
 
                 fragment.setOnclick {
                     OkGo.post<String>(BaseUrl.PROZF)
-                            .params("OrderNum", data.getOrderID())
+                            .params("OrderNum", data.OrderID)
                             .params("PayWay", 4)
                             .params("PayPwd", pw)
                             .execute(object : MyStringCallback(this@SubmitOrderActivity) {
                                 override fun onSuccess(response: Response<String>) {
                                     val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
-                                    if (bean.getState() != "1") {
-                                        ToastUtils.showShort(bean.getMessage())
+                                    if (bean.state != "1") {
+                                        ToastUtils.showShort(bean.message)
                                         return
                                     }
                                     startActivity<SubmitSucessActivity>()
@@ -95,14 +95,14 @@ class SubmitOrderActivity : BasesActivity() {
                 .execute(object : MyStringCallback(this) {
                     override fun onSuccess(response: Response<String>) {
                         val bean = GsonUtil.getBean(response.body(), PersonInfoBean::class.java)
-                        if (bean.getState() != "1") {
-                            ToastUtils.showShort(bean.getMessage())
+                        if (bean.state != "1") {
+                            ToastUtils.showShort(bean.message)
                             return
                         }
-                        val personBean = bean.getData()
-                        y = personBean.getUserMoney().toDouble()
-                        tv_ye_money.text = "(" + personBean.getUserMoney() + "元)"
-                        pw = personBean.getPayPwd()
+                        val personBean = bean.data
+                        y = personBean.userMoney.toDouble()
+                        tv_ye_money.text = "(" + personBean.userMoney + "元)"
+                        pw = personBean.payPwd
                     }
                 })
     }

@@ -1,11 +1,13 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * As a data class, equals and hashCode also compare the nested list. Unlike ConfirmOrderData it is
  * not Parcelable.
  */
 data class FilterBean(val AddDate: String,
-                      val CMName: String,
+                      val cMName: String,
                       val Datastatus: String,
                       val Grade: String,
                       val ID: String,
@@ -15,4 +17,4 @@ data class FilterBean(val AddDate: String,
                       val ProClassID: String,
                       val SortID: String,
                       val State: String,
-                      val list: List<ProItemBean>)
+                      @SerializedName("list") val list: MutableList<ProItemBean>)

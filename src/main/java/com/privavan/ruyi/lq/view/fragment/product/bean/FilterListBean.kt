@@ -4,7 +4,7 @@ package com.privavan.ruyi.lq.view.fragment.product.bean
  * Response envelope whose Data, Message and State must all be non-null.
  */
 data class FilterListBean(
-        val Data: FilterListData,
+        val data: FilterListData,
         val Message: String,
-        val State: String
+        val state: String
 )

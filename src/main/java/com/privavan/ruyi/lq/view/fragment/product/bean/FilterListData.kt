@@ -1,8 +1,10 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class, so two instances are equal when their FilterBean lists hold equal elements.
  */
 data class FilterListData(
-        val list: List<FilterBean>
+        @SerializedName("list") val list: MutableList<FilterBean>
 )

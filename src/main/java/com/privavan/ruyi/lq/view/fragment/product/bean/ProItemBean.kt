@@ -1,5 +1,7 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * isSelected is the only mutable field and counts in equals/hashCode, so toggling it changes
  * equality.
@@ -8,7 +10,7 @@ data class ProItemBean(
     val ID: String,
     val PID: String,
     val LMSAID: String,
-    val CMName: String,
+    val cMName: String,
     val Grade: String,
     val State: String,
     val IsShow: String,
@@ -16,5 +18,5 @@ data class ProItemBean(
     val SortID: String,
     val AddDate: String,
     val Datastatus: String,
-    var isSelected: Boolean,
+    @SerializedName("isSelected") var isSelected: Boolean,
    )

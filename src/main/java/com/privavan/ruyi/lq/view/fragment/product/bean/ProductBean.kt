@@ -1,8 +1,10 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality compares the whole list element by element, in order.
  */
 data class ProductBean(
-    val list: List<ProductItemBean> //产品列表
+    @SerializedName("list") val list: List<ProductItemBean> //产品列表
 )

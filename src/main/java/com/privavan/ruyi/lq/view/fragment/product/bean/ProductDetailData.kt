@@ -1,6 +1,7 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.privavan.ruyi.lq.view.fragment.home.bean.HotItemBean
 import kotlinx.android.parcel.Parcelize
 
@@ -14,11 +15,11 @@ data class ProductDetailData(
         /**
          * 时间
          */
-        val AddDate: String,
+        val addDate: String,
         /**
          * 数据状态
          */
-        val Datastatus: String,
+        val datastatus: String,
         /**
          * 数据状态
          */
@@ -43,11 +44,11 @@ data class ProductDetailData(
         /**
          * 是否显示
          */
-        val IsShow: String,
-        val Moneymax: String,
-        val Moneymin: String,
+        val isShow: String,
+        val moneymax: String,
+        val moneymin: String,
         val PID: String,
-        val ProAdder: String,
+        val proAdder: String,
         val ProClass: String,
         /**
          * 产品内容
@@ -57,18 +58,18 @@ data class ProductDetailData(
         /**
          * 产品图片
          */
-        val ProImg: String,
-        val ProImgs: String,
+        val proImg: String,
+        val proImgs: String,
         val ProInventory: String,
         val ProMaxImg: String,
-        val ProMoney: String,
-        val ProMoney2: String,
-        val ProMoney3: String,
-        val ProName: String,
-        val ProSales: String,
+        val proMoney: String,
+        val proMoney2: String,
+        val proMoney3: String,
+        val proName: String,
+        val proSales: String,
         val ProSummary: String,
         val SortID: String,
         val UserID: String,
-        val list: MutableList<HotItemBean>,
-        val list2: MutableList<StyleBean>
+        @SerializedName("list") val list: MutableList<HotItemBean>,
+        @SerializedName("list2") val list2: MutableList<StyleBean>
 ) : Parcelable

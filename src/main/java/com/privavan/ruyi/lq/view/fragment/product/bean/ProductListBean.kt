@@ -1,4 +1,4 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
 //商品信息数据类
-data class ProductListBean(val Data: ProductBean, val Message: String, val State: String)
+data class ProductListBean(val data: ProductBean, val message: String, val state: String)

@@ -1,6 +1,7 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.annotations.SerializedName
 
 /**
  * Children use this same type, so items nest recursively.
@@ -12,13 +13,13 @@ data class SortItemBean(
         val ID: String,
         val IsIndex: String,
         val IsShow: String,
-        val Name: String,
+        val name: String,
         val PID: String,
-        val ProImg: String,
+        val proImg: String,
         val SortID: String,
         val State: String,
-        val list: List<SortItemBean>,
-        var isSelected: Boolean
+        @SerializedName("list") val list: List<SortItemBean>,
+        @SerializedName("isSelected") var isSelected: Boolean
 ) : MultiItemEntity {
 
     // Selected items use view type 0, unselected ones type 1

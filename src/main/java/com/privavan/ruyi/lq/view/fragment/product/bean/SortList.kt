@@ -1,6 +1,8 @@
 package com.privavan.ruyi.lq.view.fragment.product.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds the top-level items; each may carry its own children.
  */
-data class SortList(val list: List<SortItemBean>)
+data class SortList(@SerializedName("list") val list: List<SortItemBean>)

@@ -159,7 +159,7 @@ class ProductDialogFragment : BasesDialogFragment(){
                 //判断是否能点击
                 item.isEnable = firstOrNull != null
 
-                tv_kc.text="库存:${firstOrNull?.num}"
+                if (item.name == sizeSelected) tv_kc.text="库存:${firstOrNull?.num}"
             }
             sizeAdapter.notifyDataSetChanged()
 
@@ -221,7 +221,7 @@ class ProductDialogFragment : BasesDialogFragment(){
                 //判断颜色能否点击
                 item.isEnable = firstOrNull != null
 
-                tv_kc.text="库存:${firstOrNull?.num}"
+                if (item.name == colorSelected) tv_kc.text="库存:${firstOrNull?.num}"
             }
             colorAdapter.notifyDataSetChanged()
         }

@@ -1,0 +1,232 @@
+package appstart
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Checkable
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import shopserver.ShopServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric as the phone's system would: starts the launcher activity, follows every
+ * activity the app starts (results, singleTask, finish), waits for the server's answers, and lets a user
+ * (the README's start) or a test act on what is shown, naming views by their id names or texts.
+ */
+class Screen {
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    private var toastsSeen = 0
+    /** Intents the app sent to other apps (the gallery, the settings), newest last. */
+    val outside = ArrayList<Intent>()
+
+    val activity: Activity get() = stack.last().controller.get()
+
+    fun launch(): Screen {
+        ShopServer.start()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
+        settle()
+        return this
+    }
+
+    /** Runs the main looper until the app has been quiet for a while (answers from the server arrive on it). */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(50) {
+            var quiet = 0
+            val end = System.currentTimeMillis() + 8000
+            while (quiet < 15 && System.currentTimeMillis() < end) {
+                quiet = if (looper.isIdle && ShopServer.idle()) quiet + 1 else 0
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+            if (!follow()) return
+        }
+    }
+
+    /** Starts what the app asked to start and drops what it finished; false when nothing changed. */
+    private fun follow(): Boolean {
+        val shadow = shadowOf(app)
+        val started = generateSequence { shadow.nextStartedActivityForResult }.toList().reversed()
+        shadow.clearNextStartedActivities()
+        for (s in started) open(s.intent, s.requestCode)
+        val finished = stack.filter { it.controller.get().isFinishing }
+        for (e in finished) {
+            val top = stack.last() == e
+            e.controller.pause().stop().destroy()
+            stack.remove(e)
+            if (top && stack.isNotEmpty()) {
+                val back = stack.last()
+                val done = shadowOf(e.controller.get())
+                if (e.requestCode >= 0) shadowOf(back.controller.get()).receiveResult(e.intent, done.resultCode, done.resultIntent)
+                back.controller.restart().resume()
+            }
+        }
+        return started.isNotEmpty() || finished.isNotEmpty()
+    }
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            outside.add(intent)
+            return
+        }
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        val same = stack.indexOfLast { it.controller.get().javaClass == cls }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && same >= 0) {
+            while (stack.size > same + 1) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+            stack[same].controller.newIntent(intent).restart().resume()
+            return
+        }
+        stack.lastOrNull()?.controller?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.lastOrNull()?.controller?.stop()
+        stack.add(Entry(controller, intent, requestCode))
+    }
+
+    /** The window on top: the newest dialog still showing, else the activity. */
+    fun top(): View = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
+
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    fun view(id: String): View {
+        val res = app.resources.getIdentifier(id, "id", app.packageName)
+        require(res != 0) { "no id $id" }
+        return (top().findViewById<View>(res) ?: activity.findViewById(res))
+            ?: throw IllegalArgumentException("$id is not on the screen")
+    }
+
+    fun type(id: String, text: String) = act {
+        val v = view(id) as EditText
+        v.requestFocus()
+        v.setText(text)
+    }
+
+    fun click(id: String) = act { view(id).performClick() }
+
+    /** Clicks the shown view whose text is [text] (or the clickable view around it). */
+    fun tap(text: String) = act {
+        var v: View? = all(top()).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+            ?: throw IllegalArgumentException("\"$text\" is not on the screen")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    fun item(list: String, position: Int) = act { holder(list, position).itemView.performClick() }
+
+    fun child(list: String, position: Int, id: String) = act {
+        val res = app.resources.getIdentifier(id, "id", app.packageName)
+        holder(list, position).itemView.findViewById<View>(res).performClick()
+    }
+
+    /** Drags a list row from right to left, as a finger would. */
+    fun swipe(list: String, position: Int) = act {
+        val rv = view(list) as RecyclerView
+        val row = holder(list, position).itemView
+        val y = row.top + row.height / 2f
+        val x0 = rv.width - 5f
+        fun send(action: Int, x: Float) = rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, x0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 - i * rv.width / 12f)
+        send(MotionEvent.ACTION_UP, x0 - 10 * rv.width / 12f)
+    }
+
+    /** The keyboard's action key (search, done) on a text field. */
+    fun enter(id: String) = act { (view(id) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+
+    /** Turns the n-th wheel of the shown picker to [index], as a finger would (its change listener hears it). */
+    fun wheel(n: Int, index: Int) = act {
+        val wheel = all(top()).filterIsInstance<NumberPicker>()[n]
+        val set = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+        set.isAccessible = true
+        set.invoke(wheel, wheel.minValue + index, true)
+    }
+
+    fun date(year: Int, month: Int, day: Int) = act { all(top()).filterIsInstance<DatePicker>()[0].updateDate(year, month - 1, day) }
+
+    /** Answers the newest request to another app (the gallery) with the given files. */
+    fun answer(vararg files: File) = act {
+        val data = Intent().setData(Uri.fromFile(files[0]))
+        if (files.size > 1) {
+            data.clipData = android.content.ClipData.newRawUri("", Uri.fromFile(files[0]))
+            for (f in files.drop(1)) data.clipData!!.addItem(android.content.ClipData.Item(Uri.fromFile(f)))
+        }
+        shadowOf(activity).receiveResult(outside.removeAt(outside.size - 1), Activity.RESULT_OK, data)
+    }
+
+    fun back() = act { if (dialog() != null) dialog()!!.cancel() else activity.onBackPressed() }
+
+    private fun act(block: () -> Unit): Screen {
+        block()
+        settle()
+        return this
+    }
+
+    private fun holder(list: String, position: Int): RecyclerView.ViewHolder {
+        val rv = view(list) as RecyclerView
+        rv.scrollToPosition(position)
+        settle()
+        return rv.findViewHolderForAdapterPosition(position) ?: throw IllegalArgumentException("$list has no row $position")
+    }
+
+    private fun all(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+
+    /** What the top window shows: one line per text, named by id (rows of lists by list[position]). */
+    fun texts(): List<String> {
+        val lines = ArrayList<String>()
+        fun walk(v: View, prefix: String) {
+            if (!v.isShown) return
+            val name = if (v.id > 0 && v.id ushr 24 == 0x7f) app.resources.getResourceEntryName(v.id) else ""
+            when {
+                v is EditText -> lines.add("$prefix$name: [${v.text}] ${v.hint ?: ""}".trimEnd())
+                v is TextView && v.text.isNotEmpty() ->
+                    lines.add(prefix + (if (name.isEmpty()) "" else "$name: ") + v.text + if (v is Checkable && v.isChecked) " (checked)" else "")
+                v is NumberPicker -> lines.add("${prefix}wheel: ${v.displayedValues?.getOrNull(v.value - v.minValue) ?: v.value}")
+                v is DatePicker -> lines.add("${prefix}date: ${v.year}-${v.month + 1}-${v.dayOfMonth}")
+                name.isNotEmpty() && v.isClickable && v !is ViewGroup -> lines.add("$prefix($name)")
+            }
+            if (v is RecyclerView) {
+                for (i in 0 until v.childCount) walk(v.getChildAt(i), "$prefix$name[${v.getChildAdapterPosition(v.getChildAt(i))}] ")
+            } else if (v is ViewGroup) {
+                for (i in 0 until v.childCount) walk(v.getChildAt(i), prefix)
+            }
+        }
+        walk(top(), "")
+        return lines
+    }
+
+    /** Toasts shown since the last call. */
+    fun toasts(): List<String> {
+        val shown = shadowOf(app).shownToasts
+        val new = shown.drop(toastsSeen).map { (it.view as? TextView)?.text?.toString() ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
+        toastsSeen = shown.size
+        return new
+    }
+
+    /** The screen as a user reads it. */
+    fun show(): String {
+        val head = "== " + activity.javaClass.simpleName + (if (dialog() != null) " + dialog" else "") + " =="
+        return (listOf(head) + texts() + toasts().map { "toast: $it" } + outside.map { "(asks another app: ${it.action})" })
+            .joinToString("\n")
+    }
+}
