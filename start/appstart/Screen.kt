@@ -20,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 import java.io.File
 import java.time.Duration
@@ -41,8 +43,9 @@ class Screen {
 
     val activity: Activity get() = stack.last().controller.get()
 
+    /** Starts the server stand-in afresh (its start data) and the app's launcher activity. */
     fun launch(): Screen {
-        ShopServer.start()
+        ShopServer.reset()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         settle()
         return this
@@ -175,7 +178,9 @@ class Screen {
 
     fun back() = act { if (dialog() != null) dialog()!!.cancel() else activity.onBackPressed() }
 
+    /** A user's act: a second after the last one (no faster than a hand), then the app's answer. */
     private fun act(block: () -> Unit): Screen {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         block()
         settle()
         return this
@@ -218,7 +223,8 @@ class Screen {
     /** Toasts shown since the last call. */
     fun toasts(): List<String> {
         val shown = shadowOf(app).shownToasts
-        val new = shown.drop(toastsSeen).map { (it.view as? TextView)?.text?.toString() ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
+        val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
+        val new = shown.drop(toastsSeen).map { text.get(Shadow.extract<ShadowToast>(it)) as String }
         toastsSeen = shown.size
         return new
     }
