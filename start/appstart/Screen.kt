@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOverlay
 import android.view.inputmethod.EditorInfo
 import android.widget.Checkable
 import android.widget.DatePicker
@@ -16,6 +20,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,10 +65,22 @@ class Screen {
             while (quiet < 15 && System.currentTimeMillis() < end) {
                 quiet = if (looper.isIdle && ShopServer.idle()) quiet + 1 else 0
                 looper.idleFor(Duration.ofMillis(20))
+                frame()
                 Thread.sleep(10)
             }
             if (!follow()) return
         }
+    }
+
+    private var canvas: Canvas? = null
+
+    /** Draws the top window as the phone's screen does each frame (sliding drawers and smooth scrolls move while drawn). */
+    private fun frame() {
+        if (stack.isEmpty()) return
+        val v = top()
+        if (v.width == 0 || v.height == 0) return
+        if (canvas?.width != v.width || canvas?.height != v.height) canvas = Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))
+        v.draw(canvas!!)
     }
 
     /** Starts what the app asked to start and drops what it finished; false when nothing changed. */
@@ -114,7 +131,7 @@ class Screen {
     fun view(id: String): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
         require(res != 0) { "no id $id" }
-        return (top().findViewById<View>(res) ?: activity.findViewById(res))
+        return (all(top()).firstOrNull { it.id == res } ?: all(activity.window.decorView).firstOrNull { it.id == res })
             ?: throw IllegalArgumentException("$id is not on the screen")
     }
 
@@ -176,7 +193,11 @@ class Screen {
         shadowOf(activity).receiveResult(outside.removeAt(outside.size - 1), Activity.RESULT_OK, data)
     }
 
-    fun back() = act { if (dialog() != null) dialog()!!.cancel() else activity.onBackPressed() }
+    /** The Back key: cancels the shown dialog, else goes to the activity as a key press (down, then up). */
+    fun back() = act {
+        if (dialog() != null) dialog()!!.cancel()
+        else for (a in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
+    }
 
     /** A user's act: a second after the last one (no faster than a hand), then the app's answer. */
     private fun act(block: () -> Unit): Screen {
@@ -194,7 +215,20 @@ class Screen {
     }
 
     private fun all(v: View): List<View> =
-        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+        if (v is ViewGroup) listOf(v) + children(v).flatMap { all(it) } else listOf(v)
+
+    private val pagePosition = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
+    private val overlay = View::class.java.getDeclaredField("mOverlay").apply { isAccessible = true }
+    private val overlayGroup = ViewOverlay::class.java.getDeclaredField("mOverlayViewGroup").apply { isAccessible = true }
+
+    /** The children a user can see: of a ViewPager only its current page. */
+    private fun children(v: ViewGroup): List<View> = (0 until v.childCount).map { v.getChildAt(it) }
+        .filter { v !is ViewPager || pagePosition.get(it.layoutParams) == v.currentItem }
+
+    /** Views drawn over a view (badges). */
+    private fun overlaid(v: View): List<View> =
+        (overlay.get(v) as? ViewOverlay)?.let { o -> (overlayGroup.get(o) as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } } }
+            ?: emptyList()
 
     /** What the top window shows: one line per text, named by id (rows of lists by list[position]). */
     fun texts(): List<String> {
@@ -213,8 +247,9 @@ class Screen {
             if (v is RecyclerView) {
                 for (i in 0 until v.childCount) walk(v.getChildAt(i), "$prefix$name[${v.getChildAdapterPosition(v.getChildAt(i))}] ")
             } else if (v is ViewGroup) {
-                for (i in 0 until v.childCount) walk(v.getChildAt(i), prefix)
+                for (c in children(v)) walk(c, prefix)
             }
+            for (b in overlaid(v)) if (b is TextView && b.visibility == View.VISIBLE) lines.add(prefix + b.text)
         }
         walk(top(), "")
         return lines

@@ -241,7 +241,7 @@ final class Catalogue {
             if (!matches(Arrays.asList(s(p.get("Attrs")).split(",")), selwhere)) continue;
             out.add(p);
         }
-        if (!sales.isEmpty()) out.sort((a, b) -> order(sales) * Integer.compare(num(a.get("ProSales")), num(b.get("ProSales"))));
+        if (!sales.isEmpty()) out.sort((a, b) -> Integer.compare(num(b.get("ProSales")), num(a.get("ProSales"))));
         if (!price.isEmpty()) out.sort((a, b) -> order(price)
                 * Double.compare(Double.parseDouble(s(a.get("ProMoney"))), Double.parseDouble(s(b.get("ProMoney")))));
         return out;

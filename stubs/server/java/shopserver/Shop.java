@@ -494,13 +494,17 @@ final class Shop {
                 boolean collected = false;
                 if (u != null) {
                     for (Map<String, Object> c : mine(collects, u, "UserID")) if (pr.get("ID").equals(c.get("ProID"))) collected = true;
-                    String today = now().substring(0, 10);
+                    String today = now().substring(0, 10), id = null;
+                    // a product seen again today keeps its mark (and ID), moved to now
                     for (Iterator<Map<String, Object>> it = marks.values().iterator(); it.hasNext(); ) {
                         Map<String, Object> m = it.next();
                         if (u.get("ID").equals(m.get("UserID")) && pr.get("ID").equals(m.get("ProID"))
-                                && s(m.get("AddDate")).startsWith(today)) it.remove();
+                                && s(m.get("AddDate")).startsWith(today)) {
+                            id = s(m.get("ID"));
+                            it.remove();
+                        }
                     }
-                    String id = id();
+                    if (id == null) id = id();
                     marks.put(id, map("ID", id, "UserID", u.get("ID"), "ProID", pr.get("ID"), "AddDate", now()));
                 }
                 return ok(cat.detail(pr, collected));

@@ -65,6 +65,14 @@ public final class ShopServer {
             shop = new Shop(base);
         }
         PaymentGateway.setPaid(false);
+        down = false;
+    }
+
+    private static volatile boolean down;
+
+    /** While down, every request is answered 503 (out of service) until down(false) or reset(). */
+    public static void down(boolean isDown) {
+        down = isDown;
     }
 
     /** The last SMS text the gateway was asked to send to this phone, or null. */
@@ -95,6 +103,11 @@ public final class ShopServer {
         return shop.returnOf(order, proId);
     }
 
+    /** A copy of the stored order (its money, points, invoice, state...). Takes the order ID or its number. */
+    public static synchronized Map<String, Object> order(String order) {
+        return new LinkedHashMap<>(shop.order(order));
+    }
+
     /** True while no request is being answered (the start and the tests wait for the app's requests). */
     public static boolean idle() {
         return busy.get() == 0;
@@ -103,6 +116,10 @@ public final class ShopServer {
     private static void serve(HttpExchange ex) throws IOException {
         busy.incrementAndGet();
         try {
+            if (down) {
+                send(ex, 503, "text/plain", "out of service".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
             List<Shop.Upload> files = new ArrayList<>();

@@ -8,12 +8,12 @@ import java.util.Locale;
 
 public final class TimeUtils {
 
-    /** Returns null when the text does not match the pattern. */
+    /** The date the text gives; the present moment when the text does not match the pattern (callers use it as is). */
     public static Date string2Date(String time, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
         } catch (ParseException e) {
-            return null;
+            return new Date();
         }
     }
 

@@ -123,8 +123,7 @@ public class PickerUtil {
     }
 
     /**
-     * Filled by getAll, which appends without clearing. Calling getAll again on the same object
-     * adds the whole tree a second time.
+     * Filled by getAll, which empties them first.
      */
     List<String> options1Items = new ArrayList<>();
     List<List<String>> options2Items = new ArrayList<>();
@@ -140,6 +139,9 @@ public class PickerUtil {
 
     public PickerUtil getAll(Context context, String title, final TextView tv) {
 
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         // The lists are built in the same order as infoBean, so one set of positions indexes both
         // the names and the ids.
         String JsonData = new GetJsonDataUtil().getJson(context, "province.json");

@@ -31,6 +31,9 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     }
 
     public PostRequest<T> addFileParams(String key, List<File> files) {
+        if (files.isEmpty()) {
+            return this;
+        }
         List<File> all = this.files.get(key);
         if (all == null) {
             all = new ArrayList<>();

@@ -76,8 +76,9 @@ class MainActivity : BasesActivity() {
                         supportFragmentManager.beginTransaction().add(R.id.fl, fragments[3]).hide(lastFragment).commit()
                     else {
                         if (fragments[3] == lastFragment) return@onCheckedChange
+                        // "jump_to_product_cart" arrives while a product page covers (stops) this screen.
                         supportFragmentManager.beginTransaction()
-                                .show(fragments[3]).hide(lastFragment).commit()
+                                .show(fragments[3]).hide(lastFragment).commitAllowingStateLoss()
                     }
                     lastFragment = fragments[3]
                 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.privavan.ruyi.R
 import com.privavan.ruyi.kfs.material.bean.ProductItemBean
 
-class FashionAdapter(layoutId: Int, data: MutableList<ProductItemBean>) : BaseQuickAdapter<ProductItemBean, BaseViewHolder>(layoutId, data) {
+class FashionAdapter(layoutId: Int, data: MutableList<ProductItemBean>?) : BaseQuickAdapter<ProductItemBean, BaseViewHolder>(layoutId, data) {
 
     /**
      * Only the name is bound; the layout must contain item_title.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Space between the items of a horizontal row and at its ends.
  */
-class ItemDecoration : RecyclerView.ItemDecoration() {
+open class ItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val space = (8 * view.resources.displayMetrics.density).toInt()

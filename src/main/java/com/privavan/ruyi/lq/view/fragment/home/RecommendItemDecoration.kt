@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Even space around the items of the recommended-products grid.
  */
-class RecommendItemDecoration : RecyclerView.ItemDecoration() {
+open class RecommendItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val space = (8 * view.resources.displayMetrics.density).toInt()

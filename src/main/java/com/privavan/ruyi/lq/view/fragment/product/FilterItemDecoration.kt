@@ -1,19 +1,8 @@
 package com.privavan.ruyi.lq.view.fragment.product
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.privavan.ruyi.lq.view.fragment.home.ItemDecoration as RowItemDecoration
 
 /**
  * Space between the filter groups of the horizontal filter bar and at its ends.
  */
-class FilterItemDecoration : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val space = (8 * view.resources.displayMetrics.density).toInt()
-        outRect.left = space
-        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
-            outRect.right = space
-        }
-    }
-}
+class FilterItemDecoration : RowItemDecoration()
