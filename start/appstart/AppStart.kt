@@ -36,7 +36,6 @@ class AppStart {
                     "swipe" -> screen.swipe(words[1], words[2].toInt())
                     "enter" -> screen.enter(words[1])
                     "wheel" -> screen.wheel(words[1].toInt(), words[2].toInt())
-                    "date" -> words[1].split("-").map { it.toInt() }.let { screen.date(it[0], it[1], it[2]) }
                     "image" -> screen.answer(*line.substringAfter(" ").split(" ").map { File(it) }.toTypedArray())
                     "back" -> screen.back()
                     "sms" -> println(ShopServer.lastSms(words[1]))
@@ -53,7 +52,7 @@ class AppStart {
         const val HELP = """commands (views are named by their id, e.g. et_phone, btn_login; lists by id and row):
   show | type <id> <text> | click <id> | tap <text on screen> | enter <id> (keyboard search key)
   item <list> <row> | child <list> <row> <id> | swipe <list> <row> (drag a row left)
-  wheel <n> <index> (turn the n-th picker wheel, from 0) | date <yyyy-mm-dd>
+  wheel <n> <index> (turn the n-th picker wheel to the index-th entry, both from 0)
   image <file>... (answer the gallery) | back | sms <phone> (the last SMS the gateway sent) | quit"""
 
         @JvmStatic

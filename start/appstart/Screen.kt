@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.ViewOverlay
 import android.view.inputmethod.EditorInfo
 import android.widget.Checkable
-import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -124,7 +123,7 @@ class Screen {
     }
 
     /** The window on top: the newest dialog still showing, else the activity. */
-    fun top(): View = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
+    fun top(): View = dialog()?.window?.decorView ?: activity.window.decorView
 
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -180,8 +179,6 @@ class Screen {
         set.isAccessible = true
         set.invoke(wheel, wheel.minValue + index, true)
     }
-
-    fun date(year: Int, month: Int, day: Int) = act { all(top()).filterIsInstance<DatePicker>()[0].updateDate(year, month - 1, day) }
 
     /** Answers the newest request to another app (the gallery) with the given files. */
     fun answer(vararg files: File) = act {
@@ -241,12 +238,11 @@ class Screen {
                 v is TextView && v.text.isNotEmpty() ->
                     lines.add(prefix + (if (name.isEmpty()) "" else "$name: ") + v.text + if (v is Checkable && v.isChecked) " (checked)" else "")
                 v is NumberPicker -> lines.add("${prefix}wheel: ${v.displayedValues?.getOrNull(v.value - v.minValue) ?: v.value}")
-                v is DatePicker -> lines.add("${prefix}date: ${v.year}-${v.month + 1}-${v.dayOfMonth}")
                 name.isNotEmpty() && v.isClickable && v !is ViewGroup -> lines.add("$prefix($name)")
             }
             if (v is RecyclerView) {
                 for (i in 0 until v.childCount) walk(v.getChildAt(i), "$prefix$name[${v.getChildAdapterPosition(v.getChildAt(i))}] ")
-            } else if (v is ViewGroup) {
+            } else if (v is ViewGroup && v !is NumberPicker) {
                 for (c in children(v)) walk(c, prefix)
             }
             for (b in overlaid(v)) if (b is TextView && b.visibility == View.VISIBLE) lines.add(prefix + b.text)
@@ -266,6 +262,7 @@ class Screen {
 
     /** The screen as a user reads it. */
     fun show(): String {
+        if (stack.isEmpty()) return "== the app has closed =="
         val head = "== " + activity.javaClass.simpleName + (if (dialog() != null) " + dialog" else "") + " =="
         return (listOf(head) + texts() + toasts().map { "toast: $it" } + outside.map { "(asks another app: ${it.action})" })
             .joinToString("\n")
