@@ -39,6 +39,8 @@ class AppStart {
                     "image" -> screen.answer(*line.substringAfter(" ").split(" ").map { File(it) }.toTypedArray())
                     "back" -> screen.back()
                     "sms" -> println(ShopServer.lastSms(words[1]))
+                    "ship" -> ShopServer.ship(words[1])
+                    "approve" -> ShopServer.approveReturn(words[1], words[2])
                     else -> println(HELP)
                 }
                 println(screen.show())
@@ -53,7 +55,8 @@ class AppStart {
   show | type <id> <text> | click <id> | tap <text on screen> | enter <id> (keyboard search key)
   item <list> <row> | child <list> <row> <id> | swipe <list> <row> (drag a row left)
   wheel <n> <index> (turn the n-th picker wheel to the index-th entry, both from 0)
-  image <file>... (answer the gallery) | back | sms <phone> (the last SMS the gateway sent) | quit"""
+  image <file>... (answer the gallery) | back | sms <phone> (the last SMS the gateway sent) | quit
+  the shop's side: ship <order number> | approve <order number> <product id> (a refund request)"""
 
         @JvmStatic
         fun main(args: Array<String>) {
