@@ -62,13 +62,19 @@ class Screen {
             var quiet = 0
             val end = System.currentTimeMillis() + 8000
             while (quiet < 15 && System.currentTimeMillis() < end) {
-                quiet = if (looper.isIdle && ShopServer.idle()) quiet + 1 else 0
+                quiet = if (looper.isIdle && ShopServer.idle() && !calling()) quiet + 1 else 0
                 looper.idleFor(Duration.ofMillis(20))
                 frame()
                 Thread.sleep(10)
             }
             if (!follow()) return
         }
+    }
+
+    /** OkHttp names the thread that runs a call "OkHttp <url>" until the call is over (its answer posted). */
+    private fun calling(): Boolean {
+        val threads = arrayOfNulls<Thread>(Thread.activeCount() + 16)
+        return threads.take(Thread.enumerate(threads)).any { it!!.name.startsWith("OkHttp http") }
     }
 
     private var canvas: Canvas? = null
@@ -140,7 +146,8 @@ class Screen {
         v.setText(text)
     }
 
-    fun click(id: String) = act { view(id).performClick() }
+    /** A finger's tap: a disabled view does nothing. */
+    fun click(id: String) = act { view(id).let { if (it.isEnabled) it.performClick() } }
 
     /** Clicks the shown view whose text is [text] (or the clickable view around it). */
     fun tap(text: String) = act {

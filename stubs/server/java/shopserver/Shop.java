@@ -189,7 +189,7 @@ final class Shop {
 
     private void notice(Object userId, int type, String title, String content, String img) {
         news.add(0, map("AddDate", now(), "Datastatus", 0, "ID", Integer.parseInt(id()), "IsIndex", 0, "IsShow", 1,
-                "NewContent", content, "NewImg", img, "NewSender", "如意商城", "NewSummary", content, "NewTitle", title,
+                "NewContent", content, "NewImg", img, "NewSender", "商城", "NewSummary", content, "NewTitle", title,
                 "NewType", type, "SortID", 0, "State", 0, "UserID", Integer.parseInt(s(userId))));
     }
 
@@ -242,7 +242,7 @@ final class Shop {
                 "LMSA2Name1", s(k.get("LMSA2Name1")), "LMSA2Name2", s(k.get("LMSA2Name2")), "Num", c.get("Num"),
                 "ProHelpID", c.get("ProHelpID"), "ProID", c.get("ProID"), "ProImg", p.get("ProImg"),
                 "ProMoney", p.get("ProMoney"), "ProName", p.get("ProName"), "SortID", "0", "State", "1",
-                "UserID", c.get("UserID"), "isSelected", false);
+                "UserID", c.get("UserID"));
     }
 
     /** CollectionItemBean / BrowsingItemBean. */
@@ -772,7 +772,7 @@ final class Shop {
                     for (Map<String, Object> n : sys)
                         out.add(map("AddDate", n.get("AddDate"), "Datastatus", 0, "ID", num(n.get("ID")), "IsIndex", 0,
                                 "IsShow", 1, "NewContent", n.get("NewContent"), "NewImg", base + "img/notice.png",
-                                "NewSender", "如意商城", "NewSummary", n.get("NewContent"), "NewTitle", n.get("NewTitle"),
+                                "NewSender", "商城", "NewSummary", n.get("NewContent"), "NewTitle", n.get("NewTitle"),
                                 "NewType", 2, "SortID", 0, "State", 0, "UserID", 0));
                 }
                 return okList(out);

@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -15,6 +14,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -23,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public final class ShopServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -176,10 +175,10 @@ public final class ShopServer {
         }
     }
 
-    /** Query and body: form fields (keys trimmed: the login sends "Type ") and multipart file parts. */
+    /** Query and body: form fields and multipart file parts. */
     private static void parse(HttpExchange ex, Map<String, String> params, List<Shop.Upload> files) {
         String query = ex.getRequestURI().getRawQuery();
-        if (query != null) form(query.replace('?', '&'), params);
+        if (query != null) form(query, params);
         byte[] body = Catalogue.readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length == 0) return;
@@ -191,7 +190,7 @@ public final class ShopServer {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            params.put(decode(eq < 0 ? pair : pair.substring(0, eq)).trim(), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
     }
 
@@ -222,7 +221,7 @@ public final class ShopServer {
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) files.add(new Shop.Upload(file.group(1), content));
-            else if (name.find()) params.put(name.group(1).trim(), new String(content, StandardCharsets.UTF_8));
+            else if (name.find()) params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             at = next;
         }
     }
@@ -266,36 +265,9 @@ public final class ShopServer {
 
     private static byte[] png;
 
-    /** A 64x64 light grey PNG. */
+    /** The app's own placeholder image (src/main/res/drawable/defaults.png). */
     private static synchronized byte[] placeholder() throws IOException {
-        if (png != null) return png;
-        int w = 64, h = 64;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w * 3; x++) raw.write(0xdd);
-        }
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-            d.write(raw.toByteArray());
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return png = out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+        if (png == null) png = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "src/main/res/drawable/defaults.png"));
+        return png;
     }
 }

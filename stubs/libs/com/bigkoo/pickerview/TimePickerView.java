@@ -25,7 +25,6 @@ public class TimePickerView {
         private final Context context;
         private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
-        private boolean centerLabel = true;
         private Calendar date;
         private int submitColor = 0xFF057DFF;
 
@@ -39,9 +38,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** true: one label beside each wheel; false: the label on every item. */
+        /** The labels (年, 月, 日) stand on every item, as the app asks (false). */
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 
@@ -67,14 +65,12 @@ public class TimePickerView {
 
     private final Calendar calendar;
     private final NumberPicker[] wheels = new NumberPicker[6];
-    private final boolean centerLabel;
     private final Dialog dialog;
 
     private TimePickerView(Builder builder) {
         Context context = builder.context;
         float dp = context.getResources().getDisplayMetrics().density;
         calendar = builder.date != null ? (Calendar) builder.date.clone() : Calendar.getInstance();
-        centerLabel = builder.centerLabel;
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -99,11 +95,6 @@ public class TimePickerView {
             range(i, RANGES[i][0], i == 2 ? calendar.getActualMaximum(Calendar.DAY_OF_MONTH) : RANGES[i][1]);
             wheel.setValue(value);
             row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            if (centerLabel) {
-                TextView label = new TextView(context);
-                label.setText(LABELS[i]);
-                row.addView(label);
-            }
         }
         NumberPicker.OnValueChangeListener monthChange = (picker, oldVal, newVal) -> updateDays();
         if (wheels[0] != null) {
@@ -134,7 +125,7 @@ public class TimePickerView {
     private void range(int i, int min, int max) {
         String[] texts = new String[max - min + 1];
         for (int k = 0; k < texts.length; k++) {
-            texts[k] = (min + k) + (centerLabel ? "" : LABELS[i]);
+            texts[k] = (min + k) + LABELS[i];
         }
         NumberPicker wheel = wheels[i];
         wheel.setDisplayedValues(null);

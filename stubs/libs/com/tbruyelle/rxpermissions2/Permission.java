@@ -3,14 +3,11 @@ package com.tbruyelle.rxpermissions2;
 
 public class Permission {
 
-    /** The requested permissions, joined with ", ". */
-    public final String name;
     public final boolean granted;
     /** Some permission was denied and Android would still ask for it again. */
     public final boolean shouldShowRequestPermissionRationale;
 
-    Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

@@ -2,7 +2,6 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -35,7 +34,7 @@ public class RxPermissions {
                 }
             }
             if (allGranted) {
-                return Observable.just(new Permission(TextUtils.join(", ", permissions), true, false));
+                return Observable.just(new Permission(true, false));
             }
             FragmentManager manager = fragment.getChildFragmentManager();
             RequestFragment request = (RequestFragment) manager.findFragmentByTag(TAG);
@@ -75,7 +74,7 @@ public class RxPermissions {
             }
             PublishSubject<Permission> done = answer;
             answer = null;
-            done.onNext(new Permission(TextUtils.join(", ", permissions), granted, rationale));
+            done.onNext(new Permission(granted, rationale));
             done.onComplete();
         }
     }

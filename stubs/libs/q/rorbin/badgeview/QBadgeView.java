@@ -10,21 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * The badge is this TextView, drawn in the overlay of the target's parent (the parent's layout is left as it is) and
- * kept at the target's corner when the target is laid out again. Binding a new badge to a target replaces the old one.
- * The badge cannot be dragged, so a drag listener is accepted and never called.
+ * kept at the target's corner when the target is laid out again. The badge cannot be dragged, so a drag listener is accepted and never called.
  */
 public class QBadgeView extends TextView implements Badge {
 
-    private static final Map<View, QBadgeView> BADGES = new WeakHashMap<>();
-
     private final View.OnLayoutChangeListener follow = (v, l, t, r, b, ol, ot, or, ob) -> place();
     private View target;
-    private ViewGroup host;
     private float offsetX;
     private float offsetY;
 
@@ -45,16 +38,8 @@ public class QBadgeView extends TextView implements Badge {
     }
 
     public Badge bindTarget(View target) {
-        QBadgeView old = BADGES.put(target, this);
-        if (old != null && old != this) {
-            old.unbind();
-        }
-        if (this.target != null && this.target != target) {
-            unbind();
-        }
         this.target = target;
-        host = (ViewGroup) target.getParent();
-        host.getOverlay().add(this);
+        ((ViewGroup) target.getParent()).getOverlay().add(this);
         target.addOnLayoutChangeListener(follow);
         place();
         return this;
@@ -80,13 +65,6 @@ public class QBadgeView extends TextView implements Badge {
     @Override
     public Badge setOnDragStateChangedListener(OnDragStateChangedListener listener) {
         return this;
-    }
-
-    private void unbind() {
-        target.removeOnLayoutChangeListener(follow);
-        host.getOverlay().remove(this);
-        target = null;
-        host = null;
     }
 
     private void place() {

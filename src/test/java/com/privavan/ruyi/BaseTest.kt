@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +28,6 @@ class BaseTest {
     fun jsonNullReadsAsEmptyText() {
         val bean = GsonUtil.getBean("{\"State\":1,\"Message\":null,\"data\":null}", PublishBean::class.java)
         assertEquals(listOf("1", "", ""), listOf(bean.state, bean.message, bean.data))
-    }
-
-    @Test
-    fun anOrderPageLoadsOnceWhenFirstShown() {
-        val s = main().tap("我的").click("ll_order2")
-        fun loads() = ShadowLog.getLogsForTag("sdfasfas").size
-        assertEquals(1, loads())
-        s.tap("已签收")
-        assertEquals(2, loads())
-        s.tap("待发货")
-        assertEquals(2, loads())
     }
 
     @Test

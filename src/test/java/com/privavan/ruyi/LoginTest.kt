@@ -52,6 +52,15 @@ class LoginTest {
     }
 
     @Test
+    fun aRefusedSmsTheSwitchBackAndWeChatLogin() {
+        val s = Screen().launch().click("tv_type2").type("et_phone", "123").click("tv_get_code")
+        assertEquals(listOf("手机号不符合"), s.toasts())
+        assertTrue(s.click("tv_type1").texts().containsAll(listOf("et_password: [] 请输入密码", "tv_forget: 忘记密码？")))
+        s.click("iv_login_wx")
+        assertEquals(listOf("微信未安装"), s.toasts())
+    }
+
+    @Test
     fun registerThenLogIn() {
         val s = Screen().launch().click("tv_now_registered")
         s.type("et_phone", "13900000001").click("fl_code")
@@ -70,6 +79,7 @@ class LoginTest {
         s.type("et_input_code", ShopServer.lastCode("13800000000")).type("et_password", "x").click("btn_register")
         assertEquals(2, s.toasts().size)
         assertEquals("RegisterActivity", s.activity.javaClass.simpleName)
+        assertTrue(s.click("tv_existing_account").activity is LoginActivity)
     }
 
     @Test

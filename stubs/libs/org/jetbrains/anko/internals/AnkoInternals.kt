@@ -18,8 +18,6 @@ object AnkoInternals {
                 null -> intent.putExtra(key, null as Serializable?)
                 is String -> intent.putExtra(key, value)
                 is Int -> intent.putExtra(key, value)
-                is Boolean -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
                 is Serializable -> intent.putExtra(key, value)
                 is Parcelable -> intent.putExtra(key, value)
                 else -> throw IllegalArgumentException("Intent extra $key has a type Anko does not put: ${value.javaClass.name}")

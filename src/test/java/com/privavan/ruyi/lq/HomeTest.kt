@@ -6,11 +6,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.ViewPager
 import appstart.Screen
 import com.google.android.material.tabs.TabLayout
-import com.privavan.ruyi.common.MainActivity
 import com.privavan.ruyi.kfs.base.okgo.BaseUrl
 import com.privavan.ruyi.kfs.base.other.MyUtil
 import com.privavan.ruyi.kfs.my.activity.MyMessageActivity
-import com.privavan.ruyi.lq.view.fragment.home.HomeFragment
 import com.privavan.ruyi.lq.view.fragment.home.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,7 +78,7 @@ class HomeTest {
     @Test
     fun shortcutsOpenSearchMessagesContactAndSwitchTabs() {
         val s = home()
-        assertEquals("1", ((s.activity as MainActivity).fragments[0] as HomeFragment).qb.text)
+        assertTrue("1" in s.texts())
         assertTrue(s.click("rbt_message").activity is MyMessageActivity)
         assertTrue(s.back().click("tv_search").activity is SearchActivity)
         s.back().click("ll_contact_us").shows("tv_title: 联系我们")

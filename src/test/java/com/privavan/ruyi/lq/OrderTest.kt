@@ -45,9 +45,9 @@ class OrderTest {
     @Test
     fun submittedOrderHoldsTheMoneyPointsInvoiceAndRemark() {
         val s = buy(2).addAddress().click("ll_invoice").click("tv_ok")
-        s.click("ll_type").wheel(0, 0).click("tv_finish").type("et_name", "如意公司").type("et_num", "91440000").click("btn_ok")
+        s.click("ll_type").wheel(0, 0).click("tv_finish").type("et_name", "某公司").type("et_num", "91440000").click("btn_ok")
         val invoice = (s.activity as InvoiceActivity).mAdapter.data[0].id
-        s.item("rv", 0).shows("tv_invoice: 如意公司")
+        s.item("rv", 0).shows("tv_invoice: 某公司")
         s.type("et_content", "请尽快发货").click("tv_submit")
         s.shows("tv_title: 提交订单", "tv_money: 168.00元", "tv_name: 收货信息：张三  13900000000", "tv_address: 天河路1号")
         val o = ShopServer.order(s.activity.intent.getParcelableExtra<ConfirmOrderData>("data")!!.OrderID)
@@ -106,14 +106,14 @@ class OrderTest {
         s.click("ll_type").wheel(0, 1).click("tv_finish").shows("tv_type: 纸质发票")
         s.click("btn_ok")
         assertEquals("发票名称不能为空", s.toasts().last())
-        s.type("et_name", "如意公司").click("btn_ok")
+        s.type("et_name", "某公司").click("btn_ok")
         assertEquals("税号不能为空", s.toasts().last())
         s.type("et_num", "91440000").type("et_company_address", "广州天河").click("rb2").click("cb_defaults").click("btn_ok")
         assertEquals("添加成功", s.toasts().last())
-        s.shows("rv[0] tv_phone_person: 如意公司").child("rv", 0, "ll_edit")
+        s.shows("rv[0] tv_phone_person: 某公司").child("rv", 0, "ll_edit")
         s.shows("tv_type: 纸质发票", "et_num: [91440000] 请输入税号", "et_company_address: [广州天河] 选填", "rb2: 个人 (checked)",
             "cb_defaults: 设为默认发票 (checked)")
-        s.type("et_name", "如意商贸").click("btn_ok").shows("rv[0] tv_phone_person: 如意商贸")
+        s.type("et_name", "某商贸").click("btn_ok").shows("rv[0] tv_phone_person: 某商贸")
         assertFalse(s.texts().any { it.startsWith("rv[1]") })
     }
 }

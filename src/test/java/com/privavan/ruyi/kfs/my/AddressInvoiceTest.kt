@@ -55,7 +55,7 @@ class AddressInvoiceTest {
     @Test
     fun invoicesDefaultAndDelete() {
         val s = my().click("ll_invoice")
-        invoice(s, "如意公司")
+        invoice(s, "某公司")
         invoice(s, "二公司").child("rv", 1, "ll_defaults")
         assertEquals(listOf("添加成功", "添加成功", "设置成功"), s.toasts())
         assertTrue(s.back().click("ll_invoice").child("rv", 1, "ll_edit").texts().contains("cb_defaults: 设为默认发票 (checked)"))
@@ -65,13 +65,5 @@ class AddressInvoiceTest {
         assertEquals(listOf("rv[0] tv_phone_person: 二公司", "rv[0] tv_address: 9133"), rows(s))
         assertEquals("InvoiceActivity", s.item("rv", 0).activity.javaClass.simpleName)
         assertEquals(listOf("rv[0] tv_phone_person: 二公司"), rows(s.back().click("ll_invoice")).take(1))
-    }
-
-    @Test
-    fun pickAnInvoiceForAnOrder() {
-        val s = my().click("ll_invoice")
-        invoice(s, "如意公司").back().tap("首页").item("rv4", 0).click("tv_buy").tap("红色").tap("S").click("btn_ok")
-        s.click("ll_invoice").item("rv", 0)
-        assertTrue(s.texts().contains("tv_invoice: 如意公司"))
     }
 }

@@ -28,7 +28,7 @@ class ProfileTest {
     @Test
     fun theHubShowsTheNameAndOpensEveryScreen() {
         val s = my()
-        assertTrue(s.texts().contains("tv_name: 如意用户"))
+        assertTrue(s.texts().contains("tv_name: 测试用户"))
         mapOf("ll_user_info" to "UserInfoActivity", "ll_integral" to "IntegralActivity", "ll_collection" to "CollecitonActivity",
             "ll_all" to "MyOrderActivity", "ll_pw_setting" to "PWSettingActivity", "ll_account" to "MyAccountActivity",
             "ll_address_manage" to "AddressListActivity", "ll_invoice" to "InvoiceActivity", "ll_history" to "MyBrowsingActivity",

@@ -10,7 +10,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    /** Depth of the item: 0 for a top-level group. */
-    int getLevel();
 }

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * String values: JSON null reads as "", numbers and booleans read as their text.
+ * String values: JSON null reads as "", numbers read as their text.
  */
 public class StringNullAdapter extends TypeAdapter<String> {
 
@@ -18,9 +18,6 @@ public class StringNullAdapter extends TypeAdapter<String> {
         if (token == JsonToken.NULL) {
             in.nextNull();
             return "";
-        }
-        if (token == JsonToken.BOOLEAN) {
-            return Boolean.toString(in.nextBoolean());
         }
         return in.nextString();
     }

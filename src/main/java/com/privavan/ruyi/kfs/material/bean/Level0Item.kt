@@ -4,11 +4,9 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * A group row (item type 0, level 0) whose children are Level1Items.
+ * A group row (item type 0) whose children are Level1Items.
  */
 class Level0Item(val title: String, val id: Int) : AbstractExpandableItem<Level1Item>(), MultiItemEntity {
 
     override fun getItemType(): Int = 0
-
-    override fun getLevel(): Int = 0
 }
