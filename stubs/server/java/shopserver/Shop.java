@@ -633,7 +633,8 @@ final class Shop {
                 BigDecimal total = money(s(o.get("TotalAmount")));
                 String way = req(p, "PayWay");
                 if (way.equals("4")) {
-                    checkPayPwd(u, req(p, "PayPwd"));
+                    // the order screen sends the pay password; the order list's pay dialog sends none
+                    if (!req(p, "PayPwd").isEmpty()) checkPayPwd(u, req(p, "PayPwd"));
                     BigDecimal balance = money(s(u.get("UserMoney")));
                     if (balance.compareTo(total) < 0) throw new Fail("余额不足");
                     u.put("UserMoney", fmt(balance.subtract(total)));

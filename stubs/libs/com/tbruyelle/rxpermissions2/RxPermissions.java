@@ -53,10 +53,14 @@ public class RxPermissions {
 
         private PublishSubject<Permission> answer;
 
+        /** A request while one is pending gets the pending one's answer. */
         Observable<Permission> request(String[] permissions) {
-            answer = PublishSubject.create();
-            requestPermissions(permissions, REQUEST_CODE);
-            return answer;
+            PublishSubject<Permission> pending = answer;
+            if (pending == null) {
+                pending = answer = PublishSubject.create();
+                requestPermissions(permissions, REQUEST_CODE);
+            }
+            return pending;
         }
 
         @Override

@@ -53,7 +53,7 @@ class CartTest {
     }
 
     @Test
-    fun quantityChangesAreStoredAndMinusAtOneAsksFirst() {
+    fun quantityChangesAreStoredAndMinusAtOneDeletesOnceConfirmed() {
         val s = cart("1011x2", "1061x1")
         s.child("rv", 0, "tv_add").type("et_num", "5").child("rv", 0, "tv_min")
         assertEquals(listOf("修改成功", "修改成功", "修改成功"), s.toasts())
@@ -62,16 +62,21 @@ class CartTest {
         assertTrue("确定要从购物车删除此物品吗？" in s.texts())
         s.tap("取消")
         assertEquals(mapOf("1011" to "4", "1061" to "1"), stored())
+        s.child("rv", 1, "tv_min").tap("确定")
+        assertEquals(listOf("删除成功"), s.toasts())
+        assertEquals(listOf("rv[0] tv_name: 碎花连衣裙"), s.names())
+        assertEquals(mapOf("1011" to "4"), stored())
     }
 
     @Test
     fun swipingALineLeftDeletesItOnceConfirmed() {
-        val s = cart("1011x2", "1031x3")
+        val s = cart("1011x2", "1031x3").child("rv", 1, "iv_checked")
         s.swipe("rv", 0).tap("删除")
         assertTrue("是否删除？" in s.texts())
         s.tap("取消").swipe("rv", 0).tap("删除").tap("确定")
         assertEquals(listOf("删除成功"), s.toasts())
         assertEquals(listOf("rv[0] tv_name: 纯棉T恤"), s.names())
+        assertEquals(listOf("cb: 全选 (checked)", "tv_total: 合计：￥117.0"), s.foot())
         assertEquals(setOf("1031"), stored().keys)
     }
 
@@ -92,6 +97,7 @@ class CartTest {
         assertTrue(s.activity is SubmitOrderActivity)
         s.back()
         assertEquals(listOf("rv[0] tv_name: 碎花连衣裙"), s.names())
+        assertEquals(listOf("cb: 全选", "tv_total: 合计：￥0.0"), s.foot())
         assertEquals(setOf("1011"), stored().keys)
     }
 }

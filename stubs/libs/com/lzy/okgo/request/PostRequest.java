@@ -4,7 +4,9 @@ package com.lzy.okgo.request;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,8 +45,9 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
+    /** A file is read here, before the call: one that cannot be read fails the request before anything is sent. */
     @Override
-    protected okhttp3.Request buildRequest() {
+    protected okhttp3.Request buildRequest() throws IOException {
         RequestBody body;
         if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
@@ -61,7 +64,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
                 for (File file : param.getValue()) {
                     String type = URLConnection.guessContentTypeFromName(file.getName());
                     MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
-                    multipart.addFormDataPart(param.getKey(), file.getName(), RequestBody.create(mediaType, file));
+                    multipart.addFormDataPart(param.getKey(), file.getName(), RequestBody.create(mediaType, Files.readAllBytes(file.toPath())));
                 }
             }
             body = multipart.build();

@@ -48,12 +48,19 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
-    protected abstract okhttp3.Request buildRequest();
+    protected abstract okhttp3.Request buildRequest() throws IOException;
 
     public void execute(final Callback<T> callback) {
         OkHttpClient http = client != null ? client : OkGo.getInstance().getOkHttpClient();
         final Handler main = new Handler(Looper.getMainLooper());
-        http.newCall(buildRequest()).enqueue(new okhttp3.Callback() {
+        okhttp3.Request request;
+        try {
+            request = buildRequest();
+        } catch (IOException e) {
+            main.post(() -> callback.onError(new Response<>(null)));
+            return;
+        }
+        http.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callback.onError(new Response<>(null)));

@@ -13,7 +13,6 @@ import com.privavan.ruyi.kfs.base.okgo.GsonUtil
 import com.privavan.ruyi.kfs.base.okgo.MyStringCallback
 import com.privavan.ruyi.kfs.base.other.MyUtil
 import com.privavan.ruyi.kfs.cart.adapter.CartAdapter
-import com.privavan.ruyi.lq.view.bean.PublishBean
 import com.privavan.ruyi.lq.view.fragment.product.activity.ConfirmOrderActivity
 import com.lemon.myview.IOSDialog
 import com.lemon.utils.SizeUtils
@@ -94,25 +93,7 @@ class CartFragment : BasesFragment() {
                     //询问框
                     IOSDialog.getInstance(mContext).builder().setTitle("是否删除？").setPositiveButton("确定") { _->
                         closeable.smoothCloseRightMenu()
-                        OkGo.post<String>(BaseUrl.index)
-                                .params("Type", 3)
-                                .params("IDs", data[adapterPosition].iD)
-                                .params("tbName", "TB_Cart")
-                                .execute(object : MyStringCallback(mContext) {
-                                    override fun onSuccess(response: Response<String>) {
-                                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
-                                        if (bean.state != "1") {
-                                            ToastUtils.showShort(bean.message)
-                                            return
-                                        }
-                                        // The row is removed only after the server returns state
-                                        // "1"; otherwise its message is shown and the list stays
-                                        // unchanged.
-                                        data.removeAt(adapterPosition)
-                                        mAdapter.notifyDataSetChanged()
-                                        ToastUtils.showShort("删除成功")
-                                    }
-                                })
+                        mAdapter.delCart(adapterPosition)
                     }.setNegativeButton("取消") { _->
                         closeable.smoothCloseRightMenu()
                     }.show()
@@ -135,6 +116,7 @@ class CartFragment : BasesFragment() {
                         }
                         val list = bean.Data.list
                         mAdapter.updateData(list)
+                        receiverMsg("nothing")
                     }
                 })
     }
@@ -144,8 +126,7 @@ class CartFragment : BasesFragment() {
         } else if (type == "select_not_all") {
             cb.isChecked = false
         } else if (type == "refresh_cart") {
-            // cart() is asynchronous, so the total below is computed from the list as it was
-            // before the refresh arrives.
+            // cart() is asynchronous; the total and 全选 are computed again when the new list arrives.
             cart()
         }
         val data = mAdapter.data
@@ -157,5 +138,6 @@ class CartFragment : BasesFragment() {
             }
         }
         tv_total.text = "合计：￥$total"
+        cb.isChecked = data.isNotEmpty() && data.all { it.isSelected }
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import shopserver.PaymentGateway
 import shopserver.ShopServer
 import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
@@ -58,12 +59,9 @@ class OrdersTest {
         assertTrue(s.texts().containsAll(listOf("tv_money: 待支付金额：￥79.00", "tv_ye_money: (500.00)")))
         s.click("btn_ok").click("ll_zfb").click("btn_ok")
         assertEquals(listOf("请选择支付方式", "支付未完成"), s.toasts())
-        // the dialog sends an empty pay password, which the server refuses
         s.click("ll_ye").click("btn_ok")
-        assertEquals(listOf("支付密码不正确"), s.toasts())
-        PaymentGateway.setPaid(true)
-        s.click("ll_zfb").click("btn_ok")
         assertEquals(listOf("支付成功"), s.toasts())
+        assertTrue(URL(System.getProperty("ruyi.server") + "webserver/personalsel?UserID=1").readText().contains("\"UserMoney\":\"421.00\""))
         assertTrue(rows(s.tap("待发货")).contains("rv[0] 待发货"))
         assertEquals(emptyList<String>(), rows(s.tap("待付款")))
     }

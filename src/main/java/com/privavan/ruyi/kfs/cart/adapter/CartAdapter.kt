@@ -82,6 +82,7 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
                 MycartNum(bean.iD, 1, position)
             } else if (num.toInt() <= 1) {
                 IOSDialog.getInstance(mContext).builder().setPositiveButton("确定") {
+                    delCart(position)
                 }.setNegativeButton("取消", null).setTitle("确定要从购物车删除此物品吗？").show()
             } else {
                 MycartNum(bean.iD, num.toInt() - 1, position)
@@ -134,6 +135,30 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
                             ToastUtils.showShort("修改成功")
                             EventBus.getDefault().post("nothing")
                         } else ToastUtils.showShort(bean1.message)
+                    }
+                })
+    }
+
+    //删除购物车物品
+    fun delCart(position: Int) {
+        OkGo.post<String>(BaseUrl.index)
+                .params("Type", 3)
+                .params("IDs", mData[position].iD)
+                .params("tbName", "TB_Cart")
+                .execute(object : MyStringCallback(mContext) {
+                    override fun onSuccess(response: Response<String>) {
+                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
+                        if (bean.state != "1") {
+                            ToastUtils.showShort(bean.message)
+                            return
+                        }
+                        // The row is removed only after the server returns state
+                        // "1"; otherwise its message is shown and the list stays
+                        // unchanged.
+                        mData.removeAt(position)
+                        notifyDataSetChanged()
+                        ToastUtils.showShort("删除成功")
+                        EventBus.getDefault().post("nothing")
                     }
                 })
     }
