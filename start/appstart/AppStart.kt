@@ -37,7 +37,9 @@ class AppStart {
                     "enter" -> screen.enter(words[1])
                     "wheel" -> screen.wheel(words[1].toInt(), words[2].toInt())
                     "image" -> screen.answer(*line.substringAfter(" ").split(" ").map { File(it) }.toTypedArray())
+                    "permission" -> screen.permission(mapOf("allow" to true, "deny" to false).getValue(words[1]))
                     "back" -> screen.back()
+                    "open" -> screen.reopen()
                     "sms" -> println(ShopServer.lastSms(words[1]))
                     "ship" -> ShopServer.ship(words[1])
                     "approve" -> ShopServer.approveReturn(words[1], words[2])
@@ -55,7 +57,8 @@ class AppStart {
   show | type <id> <text> | click <id> | tap <text on screen> | enter <id> (keyboard search key)
   item <list> <row> | child <list> <row> <id> | swipe <list> <row> (drag a row left)
   wheel <n> <index> (turn the n-th picker wheel to the index-th entry, both from 0)
-  image <file>... (answer the gallery) | back | sms <phone> (the last SMS the gateway sent) | quit
+  image <file>... (answer the gallery) | permission allow|deny (answer the system's permission dialog)
+  back | open (the app's icon: starts it again once closed) | sms <phone> (the last SMS the gateway sent) | quit
   the shop's side: ship <order number> | approve <order number> <product id> (a refund request)"""
 
         @JvmStatic

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -20,6 +22,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.lzy.okgo.OkGo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +45,7 @@ class Screen {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
     private var toastsSeen = 0
-    /** Intents the app sent to other apps (the gallery, the settings), newest last. */
+    /** Intents the app sent to other apps (the gallery, the settings, the system's permission dialog), newest last. */
     val outside = ArrayList<Intent>()
 
     val activity: Activity get() = stack.last().controller.get()
@@ -50,7 +53,12 @@ class Screen {
     /** Starts the server stand-in afresh (its start data) and the app's launcher activity. */
     fun launch(): Screen {
         ShopServer.reset()
-        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
+        return reopen()
+    }
+
+    /** The launcher's icon: starts the launcher activity when the app has closed (the server keeps its state). */
+    fun reopen(): Screen {
+        if (stack.isEmpty()) open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         settle()
         return this
     }
@@ -71,10 +79,15 @@ class Screen {
         }
     }
 
-    /** OkHttp names the thread that runs a call "OkHttp <url>" until the call is over (its answer posted). */
+    /**
+     * OkGo's client counts a call from the app's request until its answer is posted (a thread may take a while to
+     * start it); a client of the app's own (the login's) names the thread that runs a call "OkHttp <url>" meanwhile.
+     */
     private fun calling(): Boolean {
+        val calls = OkGo.getInstance().okHttpClient.dispatcher()
         val threads = arrayOfNulls<Thread>(Thread.activeCount() + 16)
-        return threads.take(Thread.enumerate(threads)).any { it!!.name.startsWith("OkHttp http") }
+        return calls.runningCallsCount() + calls.queuedCallsCount() > 0 ||
+            threads.take(Thread.enumerate(threads)).any { it!!.name.startsWith("OkHttp http") }
     }
 
     private var canvas: Canvas? = null
@@ -133,11 +146,32 @@ class Screen {
 
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
+    /** The view with this id that is on the screen (see [reachable]), else a hidden one. */
     fun view(id: String): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
         require(res != 0) { "no id $id" }
-        return (all(top()).firstOrNull { it.id == res } ?: all(activity.window.decorView).firstOrNull { it.id == res })
-            ?: throw IllegalArgumentException("$id is not on the screen")
+        val found = (all(top()) + all(activity.window.decorView)).filter { it.id == res }
+        return found.firstOrNull { reachable(it) } ?: found.firstOrNull() ?: throw IllegalArgumentException("$id is not on the screen")
+    }
+
+    /**
+     * Shown and inside its window and its parents' visible area, or brought there by a finger scrolling the parents
+     * that scroll toward it; not one clipped away by a parent that cannot (the swipe menu of a row not swiped).
+     */
+    private fun reachable(v: View): Boolean {
+        if (!v.isShown || v.width == 0 || v.height == 0) return false
+        val r = Rect(0, 0, v.width, v.height)
+        var c = v
+        while (true) {
+            val p = c.parent as? ViewGroup ?: return true
+            r.offset(c.left - p.scrollX, c.top - p.scrollY)
+            c = p
+            if (!p.clipChildren) continue
+            val away = r.right <= 0 && !p.canScrollHorizontally(-1) || r.left >= p.width && !p.canScrollHorizontally(1) ||
+                r.bottom <= 0 && !p.canScrollVertically(-1) || r.top >= p.height && !p.canScrollVertically(1)
+            if (away || p.width == 0 || p.height == 0) return false
+            r.set(r.left.coerceIn(0, p.width - 1), r.top.coerceIn(0, p.height - 1), r.right.coerceIn(1, p.width), r.bottom.coerceIn(1, p.height))
+        }
     }
 
     fun type(id: String, text: String) = act {
@@ -149,9 +183,10 @@ class Screen {
     /** A finger's tap: a disabled view does nothing. */
     fun click(id: String) = act { view(id).let { if (it.isEnabled) it.performClick() } }
 
-    /** Clicks the shown view whose text is [text] (or the clickable view around it). */
+    /** Scrolls to the view on the screen whose text is [text] and clicks it (or the clickable view around it). */
     fun tap(text: String) = act {
-        var v: View? = all(top()).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+        var v: View? = all(top()).firstOrNull { it is TextView && it.text.toString() == text && reachable(it) }
+            ?.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
             ?: throw IllegalArgumentException("\"$text\" is not on the screen")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -187,14 +222,29 @@ class Screen {
         set.invoke(wheel, wheel.minValue + index, true)
     }
 
-    /** Answers the newest request to another app (the gallery) with the given files. */
+    /** Answers the newest request to another app (the gallery), not a permission request, with the given files. */
     fun answer(vararg files: File) = act {
+        val request = outside.lastOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            ?: throw IllegalArgumentException("no other app was asked")
+        outside.remove(request)
         val data = Intent().setData(Uri.fromFile(files[0]))
         if (files.size > 1) {
             data.clipData = android.content.ClipData.newRawUri("", Uri.fromFile(files[0]))
             for (f in files.drop(1)) data.clipData!!.addItem(android.content.ClipData.Item(Uri.fromFile(f)))
         }
-        shadowOf(activity).receiveResult(outside.removeAt(outside.size - 1), Activity.RESULT_OK, data)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
+    }
+
+    /** Answers the newest permission request as the system's dialog does: allow grants them all, deny refuses them. */
+    fun permission(allow: Boolean) = act {
+        val request = outside.lastOrNull { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            ?: throw IllegalArgumentException("no permission is asked for")
+        outside.remove(request)
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (allow) shadowOf(app).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
     }
 
     /** The Back key: cancels the shown dialog, else goes to the activity as a key press (down, then up). */
@@ -271,7 +321,11 @@ class Screen {
     fun show(): String {
         if (stack.isEmpty()) return "== the app has closed =="
         val head = "== " + activity.javaClass.simpleName + (if (dialog() != null) " + dialog" else "") + " =="
-        return (listOf(head) + texts() + toasts().map { "toast: $it" } + outside.map { "(asks another app: ${it.action})" })
+        val asks = outside.map { o ->
+            o.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.let { "(asks for permission: ${it.joinToString { n -> n.substringAfterLast('.') }})" }
+                ?: "(asks another app: ${o.action})"
+        }
+        return (listOf(head) + texts() + toasts().map { "toast: $it" } + asks)
             .joinToString("\n")
     }
 }

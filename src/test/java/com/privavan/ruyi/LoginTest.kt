@@ -94,4 +94,11 @@ class LoginTest {
         s.type("et_phone", "13800000000").type("et_password", "n1").click("btn_login")
         assertTrue(s.activity is MainActivity)
     }
+
+    @Test
+    fun closedAfterLoggingInItOpensPastTheLoginScreen() {
+        val s = Screen().launch().type("et_phone", "13800000000").type("et_password", "123456").click("btn_login").back().back()
+        assertEquals("== the app has closed ==", s.show())
+        assertTrue(s.reopen().activity is MainActivity)
+    }
 }

@@ -5,6 +5,7 @@ import appstart.Screen
 import com.privavan.ruyi.common.MainActivity
 import com.privavan.ruyi.kfs.base.other.MyUtil
 import com.privavan.ruyi.kfs.cart.CartFragment
+import com.privavan.ruyi.kfs.material.activity.ProductImgActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,11 @@ class MainTabsTest {
         assertTrue("tv_ok: 去结算" in s.texts() && "退出登录" !in s.texts())
         s.tap("首页")
         assertTrue("新品推荐" in s.texts() && "tv_ok: 去结算" !in s.texts())
+    }
+
+    @Test
+    fun anIdNamesTheViewOnTheShownTab() {
+        assertTrue(main().tap("素材").click("ll_product").activity is ProductImgActivity)
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.privavan.ruyi
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import appstart.Screen
 import com.privavan.ruyi.kfs.base.other.MyUtil
@@ -42,10 +41,12 @@ class MaterialTest {
                 "rv[2] item_title: 会员日海报"), s.list())
         s.item("rv", 1).click("tv_upload").click("tv_forward")
         assertEquals(listOf("传淘宝api未开发", "转发到哪里"), s.toasts())
+        s.click("tv_download").permission(false)
+        assertEquals(listOf("请到设置里打开读写权限"), s.toasts())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, s.outside.single().action)
+        s.click("tv_download").click("tv_download").permission(true).click("tv_download")
+        assertEquals(listOf("文件下载成功", "文件下载成功", "文件已存在"), s.toasts())
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        s.click("tv_download").click("tv_download")
-        assertEquals(listOf("文件下载成功", "文件已存在"), s.toasts())
         val saved = File(Environment.getExternalStorageDirectory(), "如意图片集合").listFiles()!!.single()
         assertTrue(saved.name.endsWith(".png") && saved.length() > 0)
         assertEquals(Uri.fromFile(saved), shadowOf(app).broadcastIntents.last().data)

@@ -1,7 +1,5 @@
 package com.privavan.ruyi.kfs.my
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import androidx.viewpager.widget.ViewPager
 import appstart.Screen
 import com.privavan.ruyi.kfs.base.other.MyUtil
@@ -12,8 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
@@ -62,10 +58,11 @@ class ProfileTest {
     }
 
     @Test
-    fun changeTheAvatarFromTheGallery() {
+    fun changeTheAvatarFromTheGalleryAfterAFailedUpload() {
         val s = my().click("ll_user_info").click("iv_logo")
         assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS"), s.outside.map { it.action })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        s.permission(true).answer(File("/no/such/avatar.png"))
+        assertEquals(listOf("网络请求失败，请稍后重试"), s.toasts())
         val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(7, 8, 9)) }
         s.click("iv_logo").answer(photo)
         assertEquals(listOf("修改成功"), s.toasts())
@@ -77,6 +74,8 @@ class ProfileTest {
     fun pointsAndTheirHistory() {
         val s = my().click("ll_integral")
         assertTrue(s.texts().contains("tv_num: 1000"))
-        assertEquals(listOf("rv[0] 积分记录"), s.click("tv_integral_detail").texts().filter { it.startsWith("rv[") })
+        val rows = s.click("tv_integral_detail").texts().filter { it.startsWith("rv[") }
+        assertEquals(listOf("rv[0] tv_title: 初始积分", "rv[0] tv_integral: +1000"), rows.filter { "tv_time" !in it })
+        assertTrue(rows[1].startsWith("rv[0] tv_time: " + java.time.LocalDate.now()))
     }
 }
