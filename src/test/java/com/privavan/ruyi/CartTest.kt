@@ -70,14 +70,16 @@ class CartTest {
 
     @Test
     fun swipingALineLeftDeletesItOnceConfirmed() {
-        val s = cart("1011x2", "1031x3").child("rv", 1, "iv_checked")
-        s.swipe("rv", 0).tap("删除")
+        val s = cart("1011x2", "1031x3").click("cb")
+        s.swipe("rv", 1).tap("删除")
         assertTrue("是否删除？" in s.texts())
-        s.tap("取消").swipe("rv", 0).tap("删除").tap("确定")
+        s.tap("取消").swipe("rv", 1).tap("删除").tap("确定")
         assertEquals(listOf("删除成功"), s.toasts())
-        assertEquals(listOf("rv[0] tv_name: 纯棉T恤"), s.names())
-        assertEquals(listOf("cb: 全选 (checked)", "tv_total: 合计：￥117.0"), s.foot())
-        assertEquals(setOf("1031"), stored().keys)
+        assertEquals(listOf("rv[0] tv_name: 碎花连衣裙"), s.names())
+        assertEquals(listOf("cb: 全选 (checked)", "tv_total: 合计：￥178.0"), s.foot())
+        assertEquals(setOf("1011"), stored().keys)
+        s.swipe("rv", 0).tap("删除").tap("确定")
+        assertEquals(listOf("cb: 全选", "tv_total: 合计：￥0.0"), s.foot())
     }
 
     @Test

@@ -50,13 +50,6 @@ class ProductDetailTest {
     }
 
     @Test
-    fun deleteHitsTheSwipedLinesButton() {
-        val s = product("rv1", 0).click("tv_add_cart").tap("红色").tap("S").click("btn_ok")
-        s.click("tv_add_cart").tap("白色").tap("S").click("btn_ok").click("fl_cart").swipe("rv", 1).tap("删除").tap("确定")
-        assertEquals(listOf("rv[0] tv_type: 红色  S"), s.texts().filter { "tv_type" in it })
-    }
-
-    @Test
     fun skuChipsOfferOnlyExistingPairsShowTheirStockAndNeedAQuantity() {
         val s = product("rv2", 1).click("tv_add_cart")
         fun sizeColour(size: String) = (s.view("rv_size") as RecyclerView).let { rv ->
