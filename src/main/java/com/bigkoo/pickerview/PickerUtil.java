@@ -163,9 +163,9 @@ public class PickerUtil {
             options2Items.add(options2Items_01);
             options3Items.add(options3Items_01);
 
-            // This block runs once per province, over the lists built so far. The text must be
-            // "province city town" split by single spaces, as written back below. Fewer than three
-            // parts fails on str[1] or str[2].
+            // This block runs once per province, over the lists built so far. The text is
+            // "province city town" split by single spaces, as written back below; a missing part
+            // matches nothing.
             if (tv != null && !TextUtils.isEmpty(tv.getText().toString().trim())) {
                 String[] str = tv.getText().toString().split(" ");
                 for (int k = 0; k < options1Items.size(); k++) {
@@ -181,7 +181,7 @@ public class PickerUtil {
                     List<String> citys = options2Items.get(k);
                     for (int i = 0; i < citys.size(); i++) {
                         String city = citys.get(i);
-                        if (city.equals(str[1])) {
+                        if (str.length > 1 && city.equals(str[1])) {
                             index2 = i;
                             break;
                         }
@@ -193,7 +193,7 @@ public class PickerUtil {
                         List<String> town = towns.get(i);
                         for (int j = 0; j < town.size(); j++) {
                             String t = town.get(j);
-                            if (t.equals(str[2])) {
+                            if (str.length > 2 && t.equals(str[2])) {
                                 index3 = j;
                             }
                         }

@@ -47,7 +47,10 @@ class LoginTest {
         assertEquals(listOf("发送成功"), s.toasts())
         s.type("et_get_code", "1").click("btn_login")
         assertEquals(listOf("验证码不正确"), s.toasts())
-        s.type("et_get_code", ShopServer.lastCode("13800000000")).click("btn_login")
+        // the code holds only for the phone it was sent to
+        s.type("et_get_code", ShopServer.lastCode("13800000000")).type("et_phone", "13900000000").click("btn_login")
+        assertEquals(listOf("验证码不正确"), s.toasts())
+        s.type("et_phone", "13800000000").click("btn_login")
         assertTrue(s.activity is MainActivity)
     }
 
@@ -66,7 +69,9 @@ class LoginTest {
         s.type("et_phone", "13900000001").click("fl_code")
         s.type("et_input_code", ShopServer.lastCode("13900000001")).type("et_password", "abc123").click("btn_register")
         assertEquals(listOf("发送成功", "您还未同意用户协议"), s.toasts())
-        s.click("ctl_agreement").click("btn_register")
+        s.click("ctl_agreement").type("et_phone", "13900000002").click("btn_register")
+        assertEquals(listOf("验证码不正确"), s.toasts())
+        s.type("et_phone", "13900000001").click("btn_register")
         assertEquals(listOf("注册成功"), s.toasts())
         s.type("et_phone", "13900000001").type("et_password", "abc123").click("btn_login")
         assertTrue(s.activity is MainActivity)
@@ -89,7 +94,9 @@ class LoginTest {
         s.type("et_input_code", ShopServer.lastCode("13800000000"))
         s.type("et_password", "n1").type("et_continue_password", "n2").click("btn_confirm")
         assertEquals(listOf("发送成功", "密码为空或两次密码不一致"), s.toasts())
-        s.type("et_continue_password", "n1").click("btn_confirm")
+        s.type("et_continue_password", "n1").type("et_phone", "13900000000").click("btn_confirm")
+        assertEquals(listOf("验证码不正确"), s.toasts())
+        s.type("et_phone", "13800000000").click("btn_confirm")
         assertEquals(listOf("密码重置成功"), s.toasts())
         s.type("et_phone", "13800000000").type("et_password", "n1").click("btn_login")
         assertTrue(s.activity is MainActivity)

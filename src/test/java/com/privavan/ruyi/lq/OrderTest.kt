@@ -1,6 +1,7 @@
 package com.privavan.ruyi.lq
 
 import appstart.Screen
+import com.privavan.ruyi.kfs.base.okgo.BaseUrl
 import com.privavan.ruyi.kfs.base.other.MyUtil
 import com.privavan.ruyi.kfs.my.activity.InvoiceActivity
 import com.privavan.ruyi.lq.view.fragment.product.activity.ProductDetail2Activity
@@ -13,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shopserver.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
@@ -68,9 +71,12 @@ class OrderTest {
         }
         s.click("ll_ye").click("btn_ok").click("tv_ok")
         assertEquals("您输入的密码为空", s.toasts().last())
-        s.type("et_input", "654321").click("tv_ok")
+        // the pay password is changed elsewhere after this screen loaded: the password typed is the one sent
+        (URL(BaseUrl.paymentpwd).openConnection() as HttpURLConnection).apply { doOutput = true }
+            .run { outputStream.write("UserID=1&newPwd=654321".toByteArray()); inputStream.close() }
+        s.type("et_input", "123456").click("tv_ok")
         assertEquals("支付密码不正确", s.toasts().last())
-        assertTrue(s.type("et_input", "123456").click("tv_ok").activity is SubmitSucessActivity)
+        assertTrue(s.type("et_input", "654321").click("tv_ok").activity is SubmitSucessActivity)
         assertEquals(listOf("1", "4", "0", "0", "89.00"), listOf("State", "PayWay", "Integral", "BillType", "TotalAmount").map { ShopServer.order(order)[it] })
         s.click("tv_order").shows("rv[0] 待发货", "rv[0] tv_order_nums: 共1件商品  合计：￥89.00")
         assertTrue(s.back().click("tv_continue").activity is ProductDetail2Activity)

@@ -36,6 +36,7 @@ import kotlinx.android.synthetic.main.fragment_my.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
+import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 
 class MyFragment : BasesFragment() {
@@ -129,6 +130,8 @@ class MyFragment : BasesFragment() {
                 .params("UserID", MyUtil.getUid())
                 .execute(object : MyStringCallback(mContext) {
                     override fun onSuccess(response: Response<String>) {
+                        // The view may be gone (the tab closed) before the reply arrives.
+                        if (view == null) return
                         val bean = GsonUtil.getBean(response.body(), PersonInfoBean::class.java)
                         // A state of "1" means success; anything else shows the server's message
                         // and leaves the name and avatar as they were.
@@ -166,10 +169,12 @@ class MyFragment : BasesFragment() {
                 .params("State", 1)
                 .execute(object : MyStringCallback(mContext) {
                     override fun onSuccess(response: Response<String>) {
+                        if (view == null) return
                         val bean = GsonUtil.getBean(response.body(), MyOrderBean::class.java)
                         if (bean.state == "1") {
-                            // The badge shows the number of returned orders; a list of 3 gives 3.
-                            QBadgeView(mContext).bindTarget(ll_order2)
+                            // The badge shows the number of returned orders; a list of 3 gives 3. A
+                            // reload sets the badge already bound to the tab, kept as its tag.
+                            (ll_order2.tag as? Badge ?: QBadgeView(mContext).bindTarget(ll_order2).also { ll_order2.tag = it })
                                     .setGravityOffset(6F, -2F, true)
                                     .setOnDragStateChangedListener { _, _, _ -> }
                                     .setBadgeNumber(bean.data.list.size)
@@ -182,9 +187,10 @@ class MyFragment : BasesFragment() {
                 .params("State", 2)
                 .execute(object : MyStringCallback(mContext) {
                     override fun onSuccess(response: Response<String>) {
+                        if (view == null) return
                         val bean = GsonUtil.getBean(response.body(), MyOrderBean::class.java)
                         if (bean.state == "1") {
-                            QBadgeView(mContext).bindTarget(ll_order3)
+                            (ll_order3.tag as? Badge ?: QBadgeView(mContext).bindTarget(ll_order3).also { ll_order3.tag = it })
                                     .setGravityOffset(6F, -2F, true)
                                     .setOnDragStateChangedListener { _, _, _ -> }
                                     .setBadgeNumber(bean.data.list.size)

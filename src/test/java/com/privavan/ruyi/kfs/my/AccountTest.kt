@@ -57,8 +57,9 @@ class AccountTest {
     fun setThePayPasswordWithTheSmsCode() {
         val s = my().click("ll_pw_setting").click("btn_ok").type("et_phone", "13800000000").click("tv_code")
         s.type("et_code", "1").click("btn_ok").type("et_code", ShopServer.lastCode("13800000000"))
-        s.type("et_pw", "654321").type("et_cpw", "1").click("btn_ok").type("et_cpw", "654321").click("btn_ok")
-        assertEquals(listOf("手机号不能为空", "发送成功", "验证码不正确", "两次密码不一致", "支付密码设置成功"), s.toasts())
+        s.type("et_pw", "654321").type("et_cpw", "1").click("btn_ok").type("et_cpw", "654321")
+        s.type("et_phone", "13900000000").click("btn_ok").type("et_phone", "13800000000").click("btn_ok")
+        assertEquals(listOf("手机号不能为空", "发送成功", "验证码不正确", "两次密码不一致", "验证码不正确", "支付密码设置成功"), s.toasts())
         assertTrue(s.activity is MainActivity)
         withdraw(s.click("ll_account"), "123456")
         withdraw(s.back(), "654321")
@@ -69,8 +70,9 @@ class AccountTest {
     fun changeTheLoginPasswordWithTheSmsCode() {
         val s = my().click("ll_pw_setting").tap("账号密码").click("btn_ok").type("et_phone", "13800000000").click("tv_code")
         s.type("et_code", ShopServer.lastCode("13800000000")).click("btn_ok").type("et_npw", "abc").type("et_cpw", "abd").click("btn_ok")
-        s.type("et_cpw", "abc").type("et_pw", "111111").click("btn_ok").type("et_pw", "123456").click("btn_ok")
-        assertEquals(listOf("手机号码不能为空", "发送成功", "新密码不能为空", "两次密码不一致", "原密码不正确", "密码设置成功"), s.toasts())
+        s.type("et_cpw", "abc").type("et_pw", "111111").click("btn_ok").type("et_pw", "123456").type("et_phone", "13900000000").click("btn_ok")
+        s.type("et_phone", "13800000000").click("btn_ok")
+        assertEquals(listOf("手机号码不能为空", "发送成功", "新密码不能为空", "两次密码不一致", "原密码不正确", "验证码不正确", "密码设置成功"), s.toasts())
         s.click("ll_logout").type("et_phone", "13800000000").type("et_password", "abc").click("btn_login")
         assertTrue(s.activity is MainActivity)
     }

@@ -101,9 +101,9 @@ class OrdersTest {
         val num = number(s)
         s.item("rv", 0).click("tv_type").click("btn_ok")
         s.click("ll_type").wheel(0, 1).click("tv_finish").click("btn_ok")
-        s.click("ll_reason").wheel(0, 2).click("tv_finish").type("et_money", "90").click("btn_ok")
+        s.click("ll_reason").wheel(0, 2).click("tv_finish").click("btn_ok").type("et_money", "90").click("btn_ok")
         s.type("et_money", "50").click("btn_ok")
-        assertEquals(listOf("请选择退款类型", "请选择申请原因", "输入的金额超过最大值", "电话号码不能为空"), s.toasts())
+        assertEquals(listOf("请选择退款类型", "请选择申请原因", "请输入退款金额", "输入的金额超过最大值", "电话号码不能为空"), s.toasts())
         val photo = File.createTempFile("proof", ".png").apply { writeBytes(byteArrayOf(1, 2)) }
         s.child("rv", 0, "iv").answer(photo).type("et_phone", "13900000000").type("et_content", "尺码不合适").click("btn_ok")
         assertEquals(listOf("申请已提交，请等待审核"), s.toasts())

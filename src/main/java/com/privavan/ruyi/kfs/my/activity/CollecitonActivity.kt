@@ -75,9 +75,11 @@ class CollecitonActivity : BasesActivity() {
         // A child click posts Type 3 with table TB_Collect and the entry's id, and the toast on
         // success says the item was removed from the collection.
         mAdapter.setOnItemChildClickListener { adapter, view, i ->
+            // The tapped entry is kept, so the reply removes that entry even if rows moved meanwhile.
+            val entry = data[i]
             OkGo.post<String>(BaseUrl.index)
                     .params("Type", 3)
-                    .params("IDs", data[i].ID)
+                    .params("IDs", entry.ID)
                     .params("tbName", "TB_Collect")
                     .execute(object : MyStringCallback(this@CollecitonActivity) {
                         override fun onSuccess(response: Response<String>) {
@@ -88,7 +90,7 @@ class CollecitonActivity : BasesActivity() {
                             }
                             // The row is removed only after the server returns state "1", so a
                             // failed request leaves it in place.
-                            data.removeAt(i)
+                            data.remove(entry)
                             mAdapter.notifyDataSetChanged()
                             ToastUtils.showShort("取消收藏成功")
                         }

@@ -21,8 +21,8 @@ class IntegralActivity : BasesActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_integral)
-        // Because this assigns the flags, underline becomes the only paint flag set on this view.
-        findViewById<TextView>(R.id.tv_integral_detail).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        findViewById<TextView>(R.id.tv_integral_detail).paint.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }
         findViewById<TextView>(R.id.tv_title).text = "我的积分"
         findViewById<ImageView>(R.id.iv_back).onClick { finish() }
         findViewById<TextView>(R.id.tv_integral_detail).onClick {

@@ -77,6 +77,8 @@ class InvoiceActivity : BasesActivity() {
                                         val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
                                         if (bean.state != "1"){
                                             ToastUtils.showShort(bean.message)
+                                            // the list is loaded again, so it shows the default the server kept
+                                            InvoiceList()
                                             return
                                         }
                                         ToastUtils.showShort("设置成功")
@@ -148,6 +150,7 @@ class InvoiceActivity : BasesActivity() {
                         val bean = GsonUtil.getBean(response.body(), InvoiceListBean::class.java)
                         if (bean.state != "1") {
                             ToastUtils.showShort(bean.message)
+                            return
                         }
                         val datas = bean.data.list
                         // Clearing and refilling mAdapter.datas in place means a repeated load

@@ -26,9 +26,8 @@ class MyAccountActivity : BasesActivity() {
         setContentView(R.layout.activity_my_account)
         findViewById<TextView>(R.id.tv_title).setText("我的账户")
         val tvDetail = findViewById<TextView>(R.id.tv_detail)
-        // Assigning replaces every existing paint flag with underline alone instead of adding it
-        // to them.
-        tvDetail.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        tvDetail.paint.flags = tvDetail.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         val ivBack = findViewById<ImageView>(R.id.iv_back)
         ivBack.onClick {
             finish()

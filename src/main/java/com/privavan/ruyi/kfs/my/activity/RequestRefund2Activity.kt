@@ -100,7 +100,11 @@ class RequestRefund2Activity : BasesActivity() {
             }
             val phone = findViewById<EditText>(R.id.et_phone).text.toString()
             val content = findViewById<EditText>(R.id.et_content).text.toString()
-            val money2 = findViewById<EditText>(R.id.et_money).text.toString().toDouble()
+            val money2 = findViewById<EditText>(R.id.et_money).text.toString().toDoubleOrNull()
+            if (money2 == null) {
+                ToastUtils.showShort("请输入退款金额")
+                return@onClick
+            }
 
             // The entered amount may not exceed the money extra. With "50", an input of 60 is
             // rejected and 50 passes. If the extra is missing, the limit is 0.
@@ -126,6 +130,10 @@ class RequestRefund2Activity : BasesActivity() {
                     .execute(object : MyStringCallback(this@RequestRefund2Activity) {
                         override fun onSuccess(response: Response<String>) {
                             val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
+                            if (bean.state != "1") {
+                                ToastUtils.showShort(bean.message)
+                                return
+                            }
                             OkGo.post<String>(BaseUrl.ADDRETURN)
                                     .params("UserID", MyUtil.getUid())
                                     .params("OrderID", id)

@@ -1,5 +1,6 @@
 package com.privavan.ruyi.kfs.my.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.privavan.ruyi.R
@@ -12,10 +13,9 @@ class RequestRefundActivity : BasesActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_request_refund)
 
-        // Opens the next refund step with no extras, so that screen cannot get order data from
-        // here.
+        // Opens the next refund step with the order data (money, id, proid) this screen was given.
         findViewById<LinearLayout>(R.id.ll_refund1).onClick {
-            startActivity<RequestRefund2Activity>()
+            startActivity(Intent(this@RequestRefundActivity, RequestRefund2Activity::class.java).putExtras(intent))
         }
     }
 }

@@ -59,10 +59,10 @@ class MyBrowsingAdapter(layoutId: Int, data: List<BrowsingItemData>):BaseQuickAd
                                         }
                                         ToastUtils.showShort("删除成功")
         // Local removal happens only after server success. A group left empty is dropped from
-        // mData at this holder's layout position, then the whole list is redrawn.
+        // mData, then the whole list is redrawn.
         item.list.remove(info)
                                         if (item.list.isEmpty()){
-                                            mData.removeAt(helper.layoutPosition)
+                                            mData.remove(item)
                                         }
                                         notifyDataSetChanged()
                                     }

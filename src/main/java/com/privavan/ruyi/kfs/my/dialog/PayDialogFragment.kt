@@ -115,7 +115,8 @@ class PayDialogFragment : BasesDialogFragment() {
                     ToastUtils.showShort(bean.message)
                 } else {
                     val data = bean.data
-                    requireView().findViewById<TextView>(R.id.tv_ye_money).text =
+                    // the dialog may be dismissed before the balance arrives
+                    view?.findViewById<TextView>(R.id.tv_ye_money)?.text =
                         "(" + data.userMoney + ")"
                 }
             }

@@ -22,7 +22,9 @@ import java.security.SecureRandom
 
 class AccountPWFragment : BasesFragment() {
     var time: CountDownTimer? = null
-    var ncode: Int = 12345678
+    // the code sent by SMS, null until one is sent; it holds only for the phone it was sent to
+    var ncode: Int? = null
+    var codePhone: String? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -67,7 +69,7 @@ class AccountPWFragment : BasesFragment() {
                 return@onClick
             }
 
-            if (ncode.toString() != code) {
+            if (ncode?.toString() != code || phone != codePhone) {
                 ToastUtils.showShort("验证码不正确")
                 return@onClick
             }
@@ -105,12 +107,13 @@ class AccountPWFragment : BasesFragment() {
     fun sendMsg(phone: String) {
         // four-digit verification code in 1000..9999
         ncode = SecureRandom().nextInt(9000) + 1000
+        codePhone = phone
         OkGo.get<String>(BaseUrl.SMS + "mobile=$phone")
             .params("msg", "【如意】您的验证码是${ncode},请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     var msg = response.body().toString()
-                    var ms = msg.split(",")[1]
+                    var ms = msg.split(",").getOrNull(1)
                     when (ms) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "101" -> ToastUtils.showShort("无此用户")

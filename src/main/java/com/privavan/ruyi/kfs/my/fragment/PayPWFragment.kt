@@ -29,8 +29,9 @@ class PayPWFragment : BasesFragment() {
 
     var time: CountDownTimer? = null
 
-    //    验证码
-    var ncode = 12345678
+    //    验证码, null until one is sent; it holds only for the phone it was sent to
+    var ncode: Int? = null
+    var codePhone: String? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<TextView>(R.id.tv_code).onClick {
@@ -62,7 +63,7 @@ class PayPWFragment : BasesFragment() {
             val cpw = requireView().findViewById<EditText>(R.id.et_cpw).text.toString()
             when {
                 mobile.isEmpty() -> ToastUtils.showShort("手机号不能为空")
-                ncode.toString() != code -> ToastUtils.showShort("验证码不正确")
+                ncode?.toString() != code || mobile != codePhone -> ToastUtils.showShort("验证码不正确")
                 pw.isEmpty() -> ToastUtils.showShort("密码不能为空")
                 pw != cpw -> ToastUtils.showShort("两次密码不一致")
                 else -> OkGo.post<String>(BaseUrl.paymentpwd).params("UserID", MyUtil.getUid())
@@ -90,12 +91,13 @@ class PayPWFragment : BasesFragment() {
 
     fun sendMsg(mobile: String) {
         ncode = ((SecureRandom().nextDouble() * 9 + 1) * 1000).toInt()
+        codePhone = mobile
         OkGo.get<String>(BaseUrl.SMS + "mobile=" + mobile).params("msg", "【如意】您的验证码是" + ncode +
                 ",请不要告诉他人哦!").
                 execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         // the second comma-separated field of the reply is the status code
-                        val i = response.body().toString().split(",")[1]
+                        val i = response.body().toString().split(",").getOrNull(1)
                         when (i) {
                             "0" -> ToastUtils.showShort("发送成功")
                             "101" -> ToastUtils.showShort("无此用户")

@@ -19,7 +19,9 @@ import java.security.SecureRandom
 
 class FindPwdActivity : BasesActivity() {
     var timer: CountDownTimer? = null
-    var ncode: Int = 12345678
+    // the code sent by SMS, null until one is sent; it holds only for the phone it was sent to
+    var ncode: Int? = null
+    var codePhone: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_pwd)
@@ -58,7 +60,7 @@ class FindPwdActivity : BasesActivity() {
                 ToastUtils.showShort("手机号不能为空")
                 return@clickWithTrigger2
             }
-            if (ncode.toString() != code) {
+            if (ncode?.toString() != code || phone != codePhone) {
                 ToastUtils.showShort("验证码不正确")
                 return@clickWithTrigger2
             }
@@ -87,12 +89,13 @@ class FindPwdActivity : BasesActivity() {
     fun sendMsg(phone: String) {
         // four-digit verification code, 1000..9999
         ncode = SecureRandom().nextInt(9000) + 1000
+        codePhone = phone
         OkGo.get<String>(BaseUrl.SMS + "mobile=" + phone)
             .params("msg", "【如意】您的验证码是" + ncode + ",请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     val split = response.body().toString().split(",")
-                    when (split.get(1)) {
+                    when (split.getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "104" -> ToastUtils.showShort("系统忙，请稍后再试")
                         "109" -> ToastUtils.showShort("发送失败")

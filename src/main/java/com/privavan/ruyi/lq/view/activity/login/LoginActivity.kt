@@ -85,7 +85,7 @@ class LoginActivity : BasesActivity() {
                 ToastUtils.showShort("密码不能为空")
                 return@clickWithTrigger2
             }
-            if (type == 2 && (yzm == null || yzm != ncode)) {
+            if (type == 2 && (yzm == null || yzm != ncode || phone != codePhone)) {
                 ToastUtils.showShort("验证码不正确")
                 return@clickWithTrigger2
             }
@@ -158,19 +158,21 @@ class LoginActivity : BasesActivity() {
     }
 
     /**
-     * 验证码
+     * 验证码, null until one is sent; it holds only for the phone it was sent to
      */
-    var ncode = 12345678
+    var ncode: Int? = null
+    var codePhone: String? = null
     fun sendMsg(phone: String) {
         // four-digit code in 1000..9999
         ncode = SecureRandom().nextInt(9000) + 1000
+        codePhone = phone
         OkGo.get<String>(BaseUrl.SMS + "mobile=$phone")
             .params("msg", "【如意】您的验证码是$ncode,请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     val strRsp = response.body().toString()
                     val array = strRsp.split(",")
-                    when (array[1]) {
+                    when (array.getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "107" -> ToastUtils.showShort("手机号不符合")
                         "101" -> ToastUtils.showShort("无此用户")

@@ -29,7 +29,9 @@ import java.security.SecureRandom
 class RegisterActivity : BasesActivity() {
     var isSelected = false
     var timer: CountDownTimer? = null
-    var ncode = 12345678
+    // the code sent by SMS, null until one is sent; it holds only for the phone it was sent to
+    var ncode: Int? = null
+    var codePhone: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
@@ -74,7 +76,7 @@ class RegisterActivity : BasesActivity() {
                 ToastUtils.showShort("手机号不能为空")
                 return@onClick
             }
-            if (inputCode == null || ncode != inputCode) {
+            if (inputCode == null || ncode != inputCode || phoneNumber != codePhone) {
                 ToastUtils.showShort("验证码不正确")
                 return@onClick
             }
@@ -125,13 +127,14 @@ class RegisterActivity : BasesActivity() {
     fun sendMsg(phone: String) {
         // four-digit verification code in 1000..9999
         ncode = SecureRandom().nextInt(9000) + 1000
+        codePhone = phone
         OkGo.get<String>(BaseUrl.SMS + "mobile=" + phone)
             .params("msg", "【如意】您的验证码是" + ncode + ",请不要告诉他人哦!")
             .execute(object : StringCallback() {
 
                 override fun onSuccess(response: Response<String>) {
                     // the second comma-separated field is the gateway's status code
-                    when (response.body().toString().split(",")[1]) {
+                    when (response.body().toString().split(",").getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "101" -> ToastUtils.showShort("无此用户")
                         "104" -> ToastUtils.showShort("系统忙，请稍后再试")

@@ -176,9 +176,9 @@ class HomeFragment : BasesFragment() {
          */
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // The last adapter position takes both columns of the two-column grid and every
-                // other item takes one, so the row at the end stretches across the full width.
-                return if (position == recommendAdapter.getItemCount() - 1) 2 else 1; //占用列数
+                // The footer and the load-more row after the items take both columns of the
+                // two-column grid and every item takes one, so they stretch across the full width.
+                return if (position >= recommendAdapter.data.size) 2 else 1; //占用列数
             }
         }
 

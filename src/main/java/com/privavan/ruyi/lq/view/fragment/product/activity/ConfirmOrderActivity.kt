@@ -33,6 +33,7 @@ import com.lzy.okgo.model.Response
 import kotlinx.android.synthetic.main.activity_confirm_order.*
 
 import org.greenrobot.eventbus.EventBus
+import kotlin.math.roundToInt
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -143,10 +144,10 @@ class ConfirmOrderActivity : BasesActivity() {
                         }else{
                             tv_jf.text="$jf"+"积分"
                             tv_zk.visibility=View.VISIBLE
-                            // Points convert at 100 per yuan. For example, jf "250" takes 2.5 off
-                            // total.
-                            total2 = total-jf.toDouble()/100
-                            Integral=jf
+                            // Points convert at 100 per yuan, up to the whole total. For example,
+                            // jf "250" takes 2.5 off total.
+                            total2 = maxOf(total-jf.toDouble()/100, 0.0)
+                            Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"
                         }
@@ -276,10 +277,10 @@ class ConfirmOrderActivity : BasesActivity() {
                             tv_zk.text = "(可抵用${userIntegral.toInt()/100}元)"
                             tv_jf.text = jf+"积分"
                             tv_zk.visibility=View.VISIBLE
-                            // Once the balance loads, all points are applied by default, the same
-                            // as picking the second picker option.
-                            total2 = total - jf.toDouble() /100
-                            Integral=jf
+                            // Once the balance loads, the points are applied by default, up to the
+                            // total, the same as picking the second picker option.
+                            total2 = maxOf(total - jf.toDouble() /100, 0.0)
+                            Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"
                         }

@@ -67,11 +67,11 @@ class SubmitOrderActivity : BasesActivity() {
                 val fragment = PayPWDialogFragment()
                 fragment.show(supportFragmentManager, "fd")
 
-                fragment.setOnclick {
+                fragment.setOnclick { entered ->
                     OkGo.post<String>(BaseUrl.PROZF)
                             .params("OrderNum", data.OrderID)
                             .params("PayWay", 4)
-                            .params("PayPwd", pw)
+                            .params("PayPwd", entered)
                             .execute(object : MyStringCallback(this@SubmitOrderActivity) {
                                 override fun onSuccess(response: Response<String>) {
                                     val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)

@@ -24,7 +24,8 @@ import com.lzy.okgo.model.Response
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class PayPWDialogFragment:BasesDialogFragment(){
-    var click:(()->Unit)? = null
+    // gets the entered password, which the payment sends for the server to check
+    var click:((String)->Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_framgent_pay_pw, container, false)
@@ -62,7 +63,7 @@ class PayPWDialogFragment:BasesDialogFragment(){
                         ToastUtils.showShort("支付密码不正确")
                         return
                     }else{
-                        click?.invoke()
+                        click?.invoke(s)
                         dismiss()
                     }
                 }
@@ -73,7 +74,7 @@ class PayPWDialogFragment:BasesDialogFragment(){
 
     }
 
-    fun setOnclick(cl:()->Unit){
+    fun setOnclick(cl:(String)->Unit){
         this.click = cl
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
