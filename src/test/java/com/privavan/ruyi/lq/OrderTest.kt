@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shopserver.ShopServer
-import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +71,7 @@ class OrderTest {
         s.click("ll_ye").click("btn_ok").click("tv_ok")
         assertEquals("您输入的密码为空", s.toasts().last())
         // the pay password is changed elsewhere after this screen loaded: the password typed is the one sent
-        (URL(BaseUrl.paymentpwd).openConnection() as HttpURLConnection).apply { doOutput = true }
-            .run { outputStream.write("UserID=1&newPwd=654321".toByteArray()); inputStream.close() }
+        URL(BaseUrl.paymentpwd + "?UserID=1&newPwd=654321").readText()
         s.type("et_input", "123456").click("tv_ok")
         assertEquals("支付密码不正确", s.toasts().last())
         assertTrue(s.type("et_input", "654321").click("tv_ok").activity is SubmitSucessActivity)

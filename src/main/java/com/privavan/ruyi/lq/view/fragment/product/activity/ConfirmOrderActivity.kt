@@ -146,8 +146,8 @@ class ConfirmOrderActivity : BasesActivity() {
                             tv_zk.visibility=View.VISIBLE
                             // Points convert at 100 per yuan, up to the whole total. For example,
                             // jf "250" takes 2.5 off total.
-                            total2 = maxOf(total-jf.toDouble()/100, 0.0)
                             Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
+                            total2 = total-Integral.toDouble()/100
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"
                         }
@@ -279,8 +279,8 @@ class ConfirmOrderActivity : BasesActivity() {
                             tv_zk.visibility=View.VISIBLE
                             // Once the balance loads, the points are applied by default, up to the
                             // total, the same as picking the second picker option.
-                            total2 = maxOf(total - jf.toDouble() /100, 0.0)
                             Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
+                            total2 = total - Integral.toDouble() /100
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"
                         }
