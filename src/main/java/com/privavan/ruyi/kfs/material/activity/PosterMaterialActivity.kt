@@ -37,8 +37,8 @@ class PosterMaterialActivity : BasesActivity() {
         // The span lookup and click handler index this list directly.
         mAdapter = PosterMaterialAdapter(R.layout.item_poster_material,data)
         val view = layoutInflater.inflate(R.layout.item_blank_f5_view, null)
-        // Width -1 is MATCH_PARENT; the 50dp height leaves blank space after the last poster.
-        view.layoutParams = ViewGroup.LayoutParams(-1, SizeUtils.dp2px(50f))
+        // The 50dp height leaves blank space after the last poster.
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         mAdapter.addFooterView(view)
 
 

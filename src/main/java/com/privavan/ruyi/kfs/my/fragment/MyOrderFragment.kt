@@ -60,7 +60,7 @@ class MyOrderFragment: LazyFragment() {
                 when(baseViewHolder!!.getItemViewType(position)){
                     0 -> {
                         //去支付
-                        if (view.id == 2131231350){
+                        if (view.id == R.id.tv_pay_now){
                             val fragment = PayDialogFragment()
                             val bundle = bundleOf("data" to item.totalAmount)
                             fragment.arguments  = bundle
@@ -118,7 +118,7 @@ class MyOrderFragment: LazyFragment() {
                                 ToastUtils.showShort("待接入物流")
                             }
                             //确认收货
-                            2131231350 ->{
+                            R.id.tv_pay_now ->{
                                 IOSDialog.getInstance(mContext).builder()
                                     .setTitle("确认要收货吗？")
                                     .setPositiveButton("确定", View.OnClickListener {
@@ -150,7 +150,7 @@ class MyOrderFragment: LazyFragment() {
                     5 -> {
                         when(view.id){
                             //退款详情
-                            2131231292 -> {
+                            R.id.tv_confirm_order -> {
                                 // The refund detail screen is started with no extras.
                                 AnkoInternals.internalStartActivity(requireActivity(), RefundDetailActivity::class.java,
                                     emptyArray())

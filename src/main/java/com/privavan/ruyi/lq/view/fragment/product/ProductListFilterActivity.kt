@@ -268,10 +268,10 @@ class ProductListFilterActivity : BasesActivity(),ISwipeBack{
         rv.addItemDecoration(ItemDecoration())
         // These 50dp footers give blank space after the last product.
         val view1 = layoutInflater.inflate(R.layout.item_blank_view, null)
-        view1.layoutParams = ViewGroup.LayoutParams(-1, SizeUtils.dp2px(50f))
+        view1.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         mAdapter.addFooterView(view1)
         val view2 = layoutInflater.inflate(R.layout.item_blank_view, null)
-        view2.layoutParams = ViewGroup.LayoutParams(-1, SizeUtils.dp2px(50f))
+        view2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         mAdapter2.addFooterView(view2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -13,13 +13,13 @@ class TabAdapter(data: MutableList<SortItemBean>)
 
 
     /**
-     * These view types must match TYPE_SELECTED and TYPE_UNSELECTED below. Each item's type picks
+     * These view types are TYPE_SELECTED and TYPE_UNSELECTED below. Each item's type picks
      * the selected or unselected tab layout.
      */
     init {
         //设置不同的布局
-        addItemType(0, R.layout.item_tab_selected)
-        addItemType(1, R.layout.item_tab_unselected)
+        addItemType(TYPE_SELECTED, R.layout.item_tab_selected)
+        addItemType(TYPE_UNSELECTED, R.layout.item_tab_unselected)
     }
 
     override fun convert(helper: BaseViewHolder, item: SortItemBean) {
