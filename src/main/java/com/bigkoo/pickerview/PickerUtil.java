@@ -65,7 +65,7 @@ public class PickerUtil {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tv_title = ((TextView) v.findViewById(R.id.tv_title));
+                TextView tv_title = v.findViewById(R.id.tv_title);
                 tv_title.setText(title);
                 final View tv_finish = v.findViewById(R.id.tv_finish);
                 final View tv_cancel = v.findViewById(R.id.tv_cancel);
@@ -105,7 +105,7 @@ public class PickerUtil {
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tv_title = ((TextView) v.findViewById(R.id.tv_title));
+                        TextView tv_title = v.findViewById(R.id.tv_title);
                         tv_title.setText(title);
                         final View tv_finish = v.findViewById(R.id.tv_finish);
                         final View tv_cancel = v.findViewById(R.id.tv_cancel);
@@ -235,7 +235,7 @@ public class PickerUtil {
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tv_title = ((TextView) v.findViewById(R.id.tv_title));
+                TextView tv_title = v.findViewById(R.id.tv_title);
                 tv_title.setText(title);
                 final View tv_finish = v.findViewById(R.id.tv_finish);
                 final View tv_cancel = v.findViewById(R.id.tv_cancel);

@@ -45,7 +45,7 @@ class CartFragment : BasesFragment() {
             }
             mAdapter.notifyDataSetChanged()
             // Reset before summing, so toggling select-all repeatedly gives the same total.
-            total = 0.toDouble()
+            total = 0.0
             data.forEach {
                 if (it.isSelected == true) {
                     total += mul(it.num.toDouble(), it.proMoney.toDouble())
@@ -71,7 +71,7 @@ class CartFragment : BasesFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var mAdapter: CartAdapter
-    var total: Double = 0.toDouble()
+    var total: Double = 0.0
     private fun initData() {
         val data = ArrayList<CartItemBean>()
         mAdapter = CartAdapter(data, mContext)
@@ -84,7 +84,7 @@ class CartFragment : BasesFragment() {
                         .setTextSize(16)
                         .setBackgroundColor(resources.getColor(R.color.color_e7141b))
                         .setTextColor(resources.getColor(R.color.color_ff))          // 文字颜色。
-                        .setWidth(SizeUtils.dp2px(60.toFloat()))                              // 宽
+                        .setWidth(SizeUtils.dp2px(60f))                              // 宽
                         .setHeight(matchParent)
                 swipeRightMenu?.addMenuItem(deleteItem)//添加菜单到右侧。
                 // The click listener is set again each time a menu is built; adapterPosition
@@ -131,7 +131,7 @@ class CartFragment : BasesFragment() {
         }
         val data = mAdapter.data
         // The total is rebuilt from zero on every message, so repeated calls never add up twice.
-        total = 0.toDouble()
+        total = 0.0
         data.forEach {
             if (it.isSelected) {
                 total += mul(it.num.toDouble(), it.proMoney.toDouble())

@@ -54,27 +54,27 @@ class RechargeActivity : BasesActivity() {
                 when (i) {
                     R.id.rb1 -> {
                         money = 30
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                     R.id.rb2 -> {
                         money = 50
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                     R.id.rb3 -> {
                         money = 100
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                     R.id.rb4 -> {
                         money = 200
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                     R.id.rb5 -> {
                         money = 500
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                     R.id.rb6 -> {
                         money = 1000
-                        et_input!!.text.clear()
+                        et_input.text.clear()
                     }
                 }
             }

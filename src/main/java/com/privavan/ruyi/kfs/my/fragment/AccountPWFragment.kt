@@ -112,7 +112,7 @@ class AccountPWFragment : BasesFragment() {
             .params("msg", "【如意】您的验证码是${ncode},请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    var msg = response.body().toString()
+                    var msg = response.body()
                     var ms = msg.split(",").getOrNull(1)
                     when (ms) {
                         "0" -> ToastUtils.showShort("发送成功")

@@ -53,9 +53,7 @@ class MyOrderFragment: LazyFragment() {
         rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
             override fun onItemChildClick(baseViewHolder: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
-                // The cast runs before the view-type switch, so every row the adapter can show
-                // must be a MyOrderItemBean or any child click throws ClassCastException.
-                val item = datas[position] as MyOrderItemBean
+                val item = datas[position]
                 // Rows are dispatched by view type. Types 3 and 4 have no child actions.
                 when(baseViewHolder!!.getItemViewType(position)){
                     0 -> {
@@ -72,7 +70,7 @@ class MyOrderFragment: LazyFragment() {
                                 // order() again.
                                 EventBus.getDefault().post("refresh_order")
                             }
-                        }else if(view!!.id == R.id.tv_cancel_order){//取消订单
+                        }else if(view.id == R.id.tv_cancel_order){//取消订单
                             IOSDialog.getInstance(mContext).builder()
                                 .setTitle("确定要取消此订单吗？")
                                 .setNegativeButton("我点错了",null)
@@ -123,7 +121,7 @@ class MyOrderFragment: LazyFragment() {
                                     .setTitle("确认要收货吗？")
                                     .setPositiveButton("确定", View.OnClickListener {
                                         OkGo.post<String>(BaseUrl.PROORDERSTATE)
-                                            .params("OrderID", (datas[position] as MyOrderItemBean).id)
+                                            .params("OrderID", datas[position].id)
                                             .params("State",3)
                                             .execute(object : MyStringCallback(mContext){
                                                 override fun onSuccess(response: Response<String>) {
@@ -164,7 +162,7 @@ class MyOrderFragment: LazyFragment() {
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
                 AnkoInternals.internalStartActivity(requireActivity(), OrderDetailActivity::class.java,
-                    arrayOf("id" to (datas[position] as MyOrderItemBean).id))
+                    arrayOf("id" to datas[position].id))
             }
         }
         // The list is fetched once the activity exists, not in lazyLoad. Later loads come only

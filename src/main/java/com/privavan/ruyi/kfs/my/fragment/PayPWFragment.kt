@@ -97,7 +97,7 @@ class PayPWFragment : BasesFragment() {
                 execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         // the second comma-separated field of the reply is the status code
-                        val i = response.body().toString().split(",").getOrNull(1)
+                        val i = response.body().split(",").getOrNull(1)
                         when (i) {
                             "0" -> ToastUtils.showShort("发送成功")
                             "101" -> ToastUtils.showShort("无此用户")

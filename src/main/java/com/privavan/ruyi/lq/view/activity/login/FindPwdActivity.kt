@@ -94,7 +94,7 @@ class FindPwdActivity : BasesActivity() {
             .params("msg", "【如意】您的验证码是" + ncode + ",请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    val split = response.body().toString().split(",")
+                    val split = response.body().split(",")
                     when (split.getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "104" -> ToastUtils.showShort("系统忙，请稍后再试")

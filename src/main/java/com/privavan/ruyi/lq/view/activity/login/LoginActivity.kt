@@ -170,7 +170,7 @@ class LoginActivity : BasesActivity() {
             .params("msg", "【如意】您的验证码是$ncode,请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    val strRsp = response.body().toString()
+                    val strRsp = response.body()
                     val array = strRsp.split(",")
                     when (array.getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")

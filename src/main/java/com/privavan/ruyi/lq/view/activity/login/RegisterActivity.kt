@@ -44,7 +44,7 @@ class RegisterActivity : BasesActivity() {
                 return@onClick
             }
             timer =
-                object : CountDownTimer((60 * 1000).toLong(), 1000) {
+                object : CountDownTimer(60 * 1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val time = millisUntilFinished / 1000
                         val tvCode = findViewById<TextView>(R.id.tv_get_code)
@@ -134,7 +134,7 @@ class RegisterActivity : BasesActivity() {
 
                 override fun onSuccess(response: Response<String>) {
                     // the second comma-separated field is the gateway's status code
-                    when (response.body().toString().split(",").getOrNull(1)) {
+                    when (response.body().split(",").getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "101" -> ToastUtils.showShort("无此用户")
                         "104" -> ToastUtils.showShort("系统忙，请稍后再试")

@@ -86,7 +86,7 @@ class SearchActivity : BasesActivity() {
 
         productAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity<ProductDetail2Activity>(
-                "id" to (productAdapter.data[position] as ProductItemBean).id
+                "id" to productAdapter.data[position].id
             )
         }
 

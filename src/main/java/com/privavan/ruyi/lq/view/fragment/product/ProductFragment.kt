@@ -74,8 +74,7 @@ class ProductFragment : BasesFragment() {
       // The title wraps the tab name in dashes, e.g. "手机" becomes "— 手机 —". The first tab selected
       // on load shows the bare name.
       requireView().findViewById<TextView>(R.id.tv_name).text="— "+tablist[position].name+" —"
-      val data = tabAdapter.data
-      val itemData=data[position] as SortItemBean
+      val itemData=tabAdapter.data[position]
       val thirdList=itemData.list
       itemAdapter.datas.clear()
       itemAdapter.addData(thirdList)
@@ -83,7 +82,7 @@ class ProductFragment : BasesFragment() {
     }
   }
   itemAdapter.setOnItemClickListener { adapter, view, position ->
-    val id=(itemAdapter.datas[position] as SortItemBean).ID
+    val id=itemAdapter.datas[position].ID
     // Opens the filter screen with the tapped item's ID under the key "id".
     AnkoInternals.internalStartActivity(requireActivity(), ProductListFilterActivity::class.java, arrayOf("id" to id))
   }

@@ -285,10 +285,10 @@ class ProductListFilterActivity : BasesActivity(),ISwipeBack{
 
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            startActivity<ProductDetail2Activity>("id" to (mAdapter.data[position] as ProductItemBean).id)
+            startActivity<ProductDetail2Activity>("id" to mAdapter.data[position].id)
         }
         mAdapter2.setOnItemClickListener { adapter, view, position ->
-            startActivity<ProductDetail2Activity>("id" to (mAdapter.data[position] as ProductItemBean).id)
+            startActivity<ProductDetail2Activity>("id" to mAdapter.data[position].id)
         }
     }
 

@@ -23,7 +23,7 @@ class ColorAdapter(layoutId: Int, val datas: MutableList<ColorBean>) :
             )
         // This must run after the selection styling. It overrides the text color even for a
         // selected item but leaves the background as it is.
-        if (!item!!.isEnable) {
+        if (!item.isEnable) {
             helper.setTextColor(
                 R.id.tv_name,
                 mContext.resources.getColor(R.color.color_c8)

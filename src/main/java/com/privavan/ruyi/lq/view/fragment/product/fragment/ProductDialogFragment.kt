@@ -141,7 +141,7 @@ class ProductDialogFragment : BasesDialogFragment(){
             if (sizeSelected.isNotEmpty()) {
                 id_2 = list2?.firstOrNull {
                     it.LMSA2Name2 == sizeSelected && colorSelected == it.LMSA2Name1
-                }?.ID.orEmpty() ?: ""
+                }?.ID.orEmpty()
             }
 
             // Only one colour can be selected at a time.
