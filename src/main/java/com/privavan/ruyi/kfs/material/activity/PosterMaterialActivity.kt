@@ -73,8 +73,7 @@ class PosterMaterialActivity : BasesActivity() {
                             ToastUtils.showShort(baseBean.message)
                             return
                         }
-                        val data1 = baseBean.data.list
-                        data.addAll(data1)
+                        data.addAll(baseBean.data.list)
                         mAdapter.notifyDataSetChanged()
                     }
 

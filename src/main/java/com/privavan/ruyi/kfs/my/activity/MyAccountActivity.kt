@@ -40,9 +40,8 @@ class MyAccountActivity : BasesActivity() {
         btnWithdraw.onClick {
             startActivity<WithdrawActivity>()
         }
-        // Same view as tvDetail; the underlined text opens the funds detail.
-        val tvDetail2 = findViewById<TextView>(R.id.tv_detail)
-        tvDetail2.onClick {
+        // The underlined text opens the funds detail.
+        tvDetail.onClick {
             startActivity<FundsDetailActivity>()
         }
         personalsel()

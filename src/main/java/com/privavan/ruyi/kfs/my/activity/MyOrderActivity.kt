@@ -76,8 +76,7 @@ class MyOrderActivity : BasesActivity(), ISwipeBack {
         findViewById<ViewPager>(R.id.vp).offscreenPageLimit = 8
         // Callers may pass "position" to open on a given tab, 0 (全部) by default. ViewPager clamps
         // out-of-range values, and false jumps without animation.
-        val intExtra = intent.getIntExtra("position", 0)
-        findViewById<ViewPager>(R.id.vp).setCurrentItem(intExtra, false)
+        findViewById<ViewPager>(R.id.vp).setCurrentItem(intent.getIntExtra("position", 0), false)
     }
 
     /**

@@ -67,9 +67,7 @@ class UserInfoActivity : BasesActivity() {
             val pvTime = TimePickerView.Builder(
                 this@UserInfoActivity,
                 TimePickerView.OnTimeSelectListener { date, v ->
-                    val time = TimeUtils.date2String(date, "yyyy-MM-dd")
-                    val tv_birthday = findViewById<TextView>(R.id.tv_birthday)
-                    tv_birthday.text = time
+                    tv_birthday.text = TimeUtils.date2String(date, "yyyy-MM-dd")
                 })
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .isCenterLabel(false)
@@ -120,8 +118,7 @@ class UserInfoActivity : BasesActivity() {
                 .params("UserAdder", findViewById<EditText>(R.id.et_address).text.toString())
                 .execute(object : MyStringCallback(this) {
                     override fun onSuccess(response: Response<String>) {
-                        val body = response.body()
-                        val bean = GsonUtil.getBean(body, PublishBean::class.java)
+                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
                         // Only state "1" counts as success; otherwise the server's message is
                         // shown and the screen stays open.
                         if (bean.state != "1") {
@@ -166,8 +163,7 @@ class UserInfoActivity : BasesActivity() {
             .params("UserID", MyUtil.getUid())
             .execute(object : MyStringCallback(this) {
                 override fun onSuccess(response: Response<String>) {
-                    val body = response.body()
-                    val bean = GsonUtil.getBean(body, PersonInfoBean::class.java)
+                    val bean = GsonUtil.getBean(response.body(), PersonInfoBean::class.java)
                     if (bean.state != "1") {
                         ToastUtils.showShort(bean.message)
                         return
@@ -225,8 +221,7 @@ class UserInfoActivity : BasesActivity() {
                 .params("key", File(url))
                 .execute(object : MyStringCallback(this) {
                     override fun onSuccess(response: Response<String>) {
-                        val body = response.body()
-                        val bean = GsonUtil.getBean(body, PublishBean::class.java)
+                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
 
                         if (bean.state != "1") {
                             ToastUtils.showShort(bean.message)

@@ -84,8 +84,7 @@ class RegisterActivity : BasesActivity() {
                 ToastUtils.showShort("密码不能为空")
                 return@onClick
             }
-            val url = BaseUrl.register
-            OkGo.post<String>(url)
+            OkGo.post<String>(BaseUrl.register)
                 .params("UserPhone", phoneNumber)
                 .params("UserPwd", password)
                 .execute(object : MyStringCallback(this@RegisterActivity) {

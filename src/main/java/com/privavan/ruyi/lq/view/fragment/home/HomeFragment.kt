@@ -220,8 +220,7 @@ class HomeFragment : BasesFragment() {
                 "page", index
             ).execute(object : MyStringCallback(mContext) {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
-                    val body = response.body()
-                    val bean: RecommendBean = GsonUtil.getBean(body, RecommendBean::class.java)
+                    val bean: RecommendBean = GsonUtil.getBean(response.body(), RecommendBean::class.java)
                     // Any state other than "1" shows the server message and returns before the
                     // list or the load-more state is touched.
                     if (bean.State != "1") {
@@ -255,8 +254,7 @@ class HomeFragment : BasesFragment() {
     private fun HotShop() {
         OkGo.get<String>(BaseUrl.selProxcr).execute(object : MyStringCallback(mContext) {
             override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
-                val body = response.body()
-                val bean = GsonUtil.getBean(body, HotBean::class.java)
+                val bean = GsonUtil.getBean(response.body(), HotBean::class.java)
                 if (bean.State != "1") {
                     ToastUtils.showShort(bean.Message)
                     return
@@ -302,8 +300,7 @@ class HomeFragment : BasesFragment() {
         br_banner.setDelayTime(5000)
         OkGo.get<String>(BaseUrl.banner).execute(object : MyStringCallback(mContext) {
             override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
-                val body = response.body()
-                var bean: BannerBean = GsonUtil.getBean(body, BannerBean::class.java)
+                var bean: BannerBean = GsonUtil.getBean(response.body(), BannerBean::class.java)
                 // On a non-"1" state the banner is left without images and is never started.
                 if (bean.State != "1") return
                 val bannerItemBeans = bean.Data.list
@@ -320,9 +317,8 @@ class HomeFragment : BasesFragment() {
 
         OkGo.get<String>(BaseUrl.selNews).execute(object : MyStringCallback(mContext) {
             override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
-                val body = response.body()
                 val bean =
-                    GsonUtil.getBean(body, ShopDynamicBean::class.java)
+                    GsonUtil.getBean(response.body(), ShopDynamicBean::class.java)
                 if (bean.state != "1")
                     return
 

@@ -41,8 +41,7 @@ class SearchActivity : BasesActivity() {
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(this)
-                val search = et_search.text.toString()
-                search(search)
+                search(et_search.text.toString())
             }
             // Returning false leaves the default editor action handling in place.
             false

@@ -67,7 +67,6 @@ class ProductDialogFragment : BasesDialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val arguments = arguments
         val data = arguments?.getParcelable<ProductDetailData>("data")
         val list2 = data?.list2
 
@@ -259,8 +258,6 @@ class ProductDialogFragment : BasesDialogFragment(){
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-
-        val arguments = arguments
 
         val data = arguments?.getParcelable<ProductDetailData>("data")
         tv_add.onClick {
