@@ -310,7 +310,6 @@ final class Shop {
                 if (!"2".equals(req(p, "Type")) && !u.get("UserPwd").equals(req(p, "UserPwd")))
                     throw new Fail("密码错误");
                 Map<String, Object> r = person(u);
-                r.put("UserStringegral", u.get("UserIntegral"));
                 r.put("UserMoney", Double.parseDouble(s(u.get("UserMoney"))));
                 return ok(r);
             }

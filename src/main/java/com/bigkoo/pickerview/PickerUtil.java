@@ -144,24 +144,24 @@ public class PickerUtil {
         options3Items.clear();
         // The lists are built in the same order as infoBean, so one set of positions indexes both
         // the names and the ids.
-        String JsonData = new GetJsonDataUtil().getJson(context, "province.json");
+        String json = new GetJsonDataUtil().getJson(context, "province.json");
         Gson gson = new Gson();
-        final AreaAllBean infoBean = gson.fromJson(JsonData, AreaAllBean.class);
+        final AreaAllBean infoBean = gson.fromJson(json, AreaAllBean.class);
         for (AreaAllBean.ProvinceBean provinceBean : infoBean.getProvince()) {//选项1
-            List<String> options2Items_01 = new ArrayList<>();
-            List<List<String>> options3Items_01 = new ArrayList<>();
+            List<String> cityNames = new ArrayList<>();
+            List<List<String>> townNamesByCity = new ArrayList<>();
             for (AreaAllBean.ProvinceBean.CityBean cityBean : provinceBean.getCity()) {//选项2
-                List<String> options3Items_02 = new ArrayList<>();
-                options2Items_01.add(cityBean.getName());
+                List<String> townNames = new ArrayList<>();
+                cityNames.add(cityBean.getName());
 
                 for (AreaAllBean.ProvinceBean.CityBean.TownBean townBean : cityBean.getTown()) {//选项3
-                    options3Items_02.add(townBean.getName());
+                    townNames.add(townBean.getName());
                 }
-                options3Items_01.add(options3Items_02);
+                townNamesByCity.add(townNames);
             }
             options1Items.add(provinceBean.getName());
-            options2Items.add(options2Items_01);
-            options3Items.add(options3Items_01);
+            options2Items.add(cityNames);
+            options3Items.add(townNamesByCity);
 
             // This block runs once per province, over the lists built so far. The text is
             // "province city town" split by single spaces, as written back below; a missing part

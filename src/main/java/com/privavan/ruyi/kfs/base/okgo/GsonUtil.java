@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 public class GsonUtil {
 
-  public static <T> T getBean(String jsonData, Class<T> t) {
+  public static <T> T getBean(String jsonData, Class<T> classOfT) {
     // A new Gson is built on each call, with String values routed through
     // NullStringToEmptyAdapterFactory. The server's keys are the property names with the first
     // letter upper-cased (State, ProName, ID ...).
@@ -17,7 +17,7 @@ public class GsonUtil {
         .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
         .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
         .create();
-    return gson.fromJson(jsonData, t);
+    return gson.fromJson(jsonData, classOfT);
   }
 
   public static <T> BaseBean<T> getBaseBean(String jsonData, Class<T> classOfT) {

@@ -88,7 +88,7 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
                 MycartNum(bean.iD, num.toInt() - 1, position)
             }
         }
-        val TW = object : TextWatcher {
+        val numWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -106,9 +106,9 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
         // after a successful update never sends a request.
         holder.et_num.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                holder.et_num.addTextChangedListener(TW)
+                holder.et_num.addTextChangedListener(numWatcher)
             } else {
-                holder.et_num.removeTextChangedListener(TW)
+                holder.et_num.removeTextChangedListener(numWatcher)
             }
         }
         holder.cl_root.onClick {
@@ -125,8 +125,8 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
                 .params("Nums", num)
                 .execute(object : MyStringCallback(mContext) {
                     override fun onSuccess(response: Response<String>) {
-                        val bean1 = GsonUtil.getBean(response.body(), PublishBean::class.java)
-                        if (bean1.state == "1") {
+                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
+                        if (bean.state == "1") {
                             // The local count changes only when the server returns state "1";
                             // otherwise the item keeps its old count and the server message is
                             // shown.
@@ -134,7 +134,7 @@ class CartAdapter(internal val mData: MutableList<CartItemBean>, private val mCo
                             notifyDataSetChanged()
                             ToastUtils.showShort("修改成功")
                             EventBus.getDefault().post("nothing")
-                        } else ToastUtils.showShort(bean1.message)
+                        } else ToastUtils.showShort(bean.message)
                     }
                 })
     }

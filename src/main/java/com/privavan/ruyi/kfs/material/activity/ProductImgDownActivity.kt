@@ -52,8 +52,8 @@ class ProductImgDownActivity : BasesActivity() {
         // Loads once on open with an empty name filter.
         search("")
 
-        et_search.setOnEditorActionListener { _, keyCode, _ ->
-            if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+        et_search.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(this@ProductImgDownActivity)
                 val name = et_search.text.toString()
 

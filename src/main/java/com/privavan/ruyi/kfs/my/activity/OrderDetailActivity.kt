@@ -79,37 +79,37 @@ class OrderDetailActivity : BasesActivity() {
                             // Only the first address is shown; an empty list leaves the address
                             // views as they were.
                             if (it.adderlist.isNotEmpty()) {
-                                val addlist = it.adderlist[0]
-                                tv_name.text = addlist.userName
-                                tv_phone.text = addlist.userPhone
-                                tv_address.text = addlist.provinceName + addlist.cityName + addlist.areaName + addlist.userAdder
+                                val address = it.adderlist[0]
+                                tv_name.text = address.userName
+                                tv_phone.text = address.userPhone
+                                tv_address.text = address.provinceName + address.cityName + address.areaName + address.userAdder
                             }
 
                             val prolist = it.prolist
                             // Clear the old rows first; each reload rebuilds the list, and without
                             // this the items would appear twice.
                             ll_container.removeAllViews()
-                            prolist.forEach { todoProlistBean ->
+                            prolist.forEach { product ->
                                 val contentView: View = layoutInflater.inflate(R.layout.item_item_my_order2, null)
                                 contentView.findViewById<LinearLayout>(R.id.ll_root).onClick {
                                     startActivity<ProductDetail2Activity>(
-                                            "id" to todoProlistBean.proID
+                                            "id" to product.proID
                                     )
                                 }
-                                contentView.findViewById<TextView>(R.id.tv_money).text = todoProlistBean.proMoney
-                                contentView.findViewById<TextView>(R.id.tv_num).text = "X ${todoProlistBean.num}"
+                                contentView.findViewById<TextView>(R.id.tv_money).text = product.proMoney
+                                contentView.findViewById<TextView>(R.id.tv_num).text = "X ${product.num}"
 
                                 val tv_type = contentView.findViewById<TextView>(R.id.tv_type)
                                 // Only state "0" (request a return) and "2" (fill in logistics)
                                 // get a click; "1", "3" and any other value show no action.
-                                when (todoProlistBean.state) {
+                                when (product.state) {
                                     "0" -> {
                                         tv_type.text = "申请退货"
                                         tv_type.onClick {
                                             startActivity<RequestRefund2Activity>(
                                                     "id" to id,
-                                                    "proid" to todoProlistBean.proID,
-                                                    "money" to todoProlistBean.proMoney.toDouble().mul(todoProlistBean.num.toDouble()).toString()
+                                                    "proid" to product.proID,
+                                                    "money" to product.proMoney.toDouble().mul(product.num.toDouble()).toString()
                                             )
                                         }
                                     }
@@ -121,7 +121,7 @@ class OrderDetailActivity : BasesActivity() {
                                         tv_type.onClick {
                                             startActivity<RefundDetail2Activity>(
                                                     "id" to id,
-                                                    "proid" to todoProlistBean.proID)
+                                                    "proid" to product.proID)
                                         }
                                     }
                                     "3" -> {

@@ -50,8 +50,8 @@ class RechargeActivity : BasesActivity() {
 
 
         rg.setOnCheckedChangeListener(object : MyRadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(group: MyRadioGroup, i: Int) {
-                when (i) {
+            override fun onCheckedChanged(group: MyRadioGroup, checkedId: Int) {
+                when (checkedId) {
                     R.id.rb1 -> {
                         money = 30
                         et_input.text.clear()

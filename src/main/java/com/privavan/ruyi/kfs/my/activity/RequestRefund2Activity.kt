@@ -88,8 +88,8 @@ class RequestRefund2Activity : BasesActivity() {
             })
         }
         val imgFile = arrayListOf<File>()
-        val btw = findViewById<Button>(R.id.btn_ok)
-        btw.onClick {
+        val btnOk = findViewById<Button>(R.id.btn_ok)
+        btnOk.onClick {
             if (reClass == 0) {
                 ToastUtils.showShort("请选择退款类型")
                 return@onClick
@@ -100,15 +100,15 @@ class RequestRefund2Activity : BasesActivity() {
             }
             val phone = findViewById<EditText>(R.id.et_phone).text.toString()
             val content = findViewById<EditText>(R.id.et_content).text.toString()
-            val money2 = findViewById<EditText>(R.id.et_money).text.toString().toDoubleOrNull()
-            if (money2 == null) {
+            val reMoney = findViewById<EditText>(R.id.et_money).text.toString().toDoubleOrNull()
+            if (reMoney == null) {
                 ToastUtils.showShort("请输入退款金额")
                 return@onClick
             }
 
             // The entered amount may not exceed the money extra. With "50", an input of 60 is
             // rejected and 50 passes. If the extra is missing, the limit is 0.
-            if(money2>money.toDouble()){
+            if(reMoney>money.toDouble()){
                 ToastUtils.showShort("输入的金额超过最大值")
                 return@onClick
             }
@@ -139,7 +139,7 @@ class RequestRefund2Activity : BasesActivity() {
                                     .params("OrderID", id)
                                     .params("ReClass", reClass)
                                     .params("Reason", reason)
-                                    .params("ReMoney", money2)
+                                    .params("ReMoney", reMoney)
                                     .params("ReContent", content)
                                     .params("ReImgs", bean.data)
                                     .params("RePhone", phone)

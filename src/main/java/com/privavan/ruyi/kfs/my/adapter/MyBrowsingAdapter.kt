@@ -41,8 +41,8 @@ class MyBrowsingAdapter(layoutId: Int, data: List<BrowsingItemData>):BaseQuickAd
                 Glide.with(mContext).load(info.proImg).into(mView.findViewById<ImageView>(R.id.ic_img))
                    mView.findViewById<TextView>(R.id.tv_name).text = info.proName
                 mView.findViewById<TextView>(R.id.tv_price).text ="￥${info.proMoney}"
-                   val view = mView.findViewById<View>(R.id.iv_del)
-                   view.onClick {
+                   val ivDel = mView.findViewById<View>(R.id.iv_del)
+                   ivDel.onClick {
                     // Delete request with Type 3, the record ID and table TB_Mark. Only state "1"
                     // counts as success. Any other state shows the server message and keeps the
                     // row.
@@ -70,11 +70,10 @@ class MyBrowsingAdapter(layoutId: Int, data: List<BrowsingItemData>):BaseQuickAd
                     }
                    val cl_root = mView.findViewById<View>(R.id.cl_root)
                     cl_root.onClick {
-                        var p = info
-                        var mint = Intent(mContext, ProductDetail2Activity::class.java)
+                        var intent = Intent(mContext, ProductDetail2Activity::class.java)
         // The detail screen gets the product's proID, not the browsing record ID.
-        mint.putExtra("id",p.proID)
-                        mContext.startActivity(mint)
+        intent.putExtra("id",info.proID)
+                        mContext.startActivity(intent)
                     }
                 })
     }

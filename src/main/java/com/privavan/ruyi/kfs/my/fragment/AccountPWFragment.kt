@@ -61,7 +61,7 @@ class AccountPWFragment : BasesFragment() {
             var phone = et_phone.text.toString()
             var code = et_code.text.toString()
             var oldpw = et_pw.text.toString()
-            var name = et_npw.text.toString()
+            var npw = et_npw.text.toString()
             var cpw = et_cpw.text.toString()
 
             if (phone.isEmpty()) {
@@ -74,12 +74,12 @@ class AccountPWFragment : BasesFragment() {
                 return@onClick
             }
 
-            if (name.isEmpty()) {
+            if (npw.isEmpty()) {
                 ToastUtils.showShort("新密码不能为空")
                 return@onClick
             }
 
-            if (name != cpw) {
+            if (npw != cpw) {
                 ToastUtils.showShort("两次密码不一致")
                 return@onClick
             }
@@ -89,13 +89,13 @@ class AccountPWFragment : BasesFragment() {
                 .params("newPwd", cpw)
                 .execute(object : MyStringCallback(mContext) {
                     override fun onSuccess(response: Response<String>) {
-                        var bin = GsonUtil.getBean(response.body(), PublishBean::class.java)
-                        if (bin.state == "1") {
+                        var bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
+                        if (bean.state == "1") {
                             ToastUtils.showShort("密码设置成功")
                             activity?.finish()
                         } else {
 
-                            ToastUtils.showShort(bin.message)
+                            ToastUtils.showShort(bean.message)
                         }
                     }
 
@@ -112,9 +112,7 @@ class AccountPWFragment : BasesFragment() {
             .params("msg", "【如意】您的验证码是${ncode},请不要告诉他人哦!")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
-                    var msg = response.body()
-                    var ms = msg.split(",").getOrNull(1)
-                    when (ms) {
+                    when (response.body().split(",").getOrNull(1)) {
                         "0" -> ToastUtils.showShort("发送成功")
                         "101" -> ToastUtils.showShort("无此用户")
                         "104" -> ToastUtils.showShort("系统忙，请稍后再试")

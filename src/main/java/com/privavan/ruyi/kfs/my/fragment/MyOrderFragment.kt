@@ -52,10 +52,10 @@ class MyOrderFragment: LazyFragment() {
         rv.adapter = mAdapter
         rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
-            override fun onItemChildClick(baseViewHolder: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
                 val item = datas[position]
                 // Rows are dispatched by view type. Types 3 and 4 have no child actions.
-                when(baseViewHolder!!.getItemViewType(position)){
+                when(adapter!!.getItemViewType(position)){
                     0 -> {
                         //去支付
                         if (view.id == R.id.tv_pay_now){

@@ -97,8 +97,7 @@ class PayPWFragment : BasesFragment() {
                 execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         // the second comma-separated field of the reply is the status code
-                        val i = response.body().split(",").getOrNull(1)
-                        when (i) {
+                        when (response.body().split(",").getOrNull(1)) {
                             "0" -> ToastUtils.showShort("发送成功")
                             "101" -> ToastUtils.showShort("无此用户")
                             "104" -> ToastUtils.showShort("系统忙，请稍后再试")

@@ -36,13 +36,13 @@ class HotsListActivity : BasesActivity() {
                 val bean = GsonUtil.getBean(response.body(), HotsBean::class.java)
                 if (bean.state == "1") {
                     val tabs = bean.data.list
-                    for (bean in tabs) {
-                        titles.add(bean.name)
-                        tl.addTab(tl.newTab().setText(bean.name))
+                    for (tab in tabs) {
+                        titles.add(tab.name)
+                        tl.addTab(tl.newTab().setText(tab.name))
                         val fragment =
                             HotsListFragment()
                         val bundle = Bundle()
-                        bundle.putString("id", bean.ID)
+                        bundle.putString("id", tab.ID)
                         bundle.putString("type", type)
                         fragment.arguments = bundle
                         fragments.add(fragment)

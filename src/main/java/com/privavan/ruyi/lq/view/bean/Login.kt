@@ -21,7 +21,7 @@ data class Login(
     val UserClass: String,
     val UserEmail: String,
     val UserImg: String,
-    val UserStringegral: String,
+    val UserIntegral: String,
     val UserMoney: Double,
     val UserName: String,
     val UserNickName: String,

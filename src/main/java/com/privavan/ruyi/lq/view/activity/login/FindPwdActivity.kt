@@ -40,8 +40,8 @@ class FindPwdActivity : BasesActivity() {
                     fl_code.isEnabled = true
                 }
 
-                override fun onTick(p0: Long) {
-                    tv_get_code.text = "${p0 / 1000}S后重新获取"
+                override fun onTick(millisUntilFinished: Long) {
+                    tv_get_code.text = "${millisUntilFinished / 1000}S后重新获取"
 
                 }
             }

@@ -35,7 +35,7 @@ import org.jetbrains.anko.textColor
 import java.security.SecureRandom
 
 class LoginActivity : BasesActivity() {
-    var time: CountDownTimer? = null
+    var timer: CountDownTimer? = null
     var type = 1//1密码  2验证码
     var api: IWXAPI? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,13 +97,13 @@ class LoginActivity : BasesActivity() {
                 .execute(object : MyStringCallback(this) {
 
                     override fun onSuccess(response: Response<String>) {
-                        val bean2 = GsonUtil.getBean(response.body(), LoginBean::class.java)
-                        if (bean2.state != "1") {
-                            ToastUtils.showShort(bean2.message)
+                        val bean = GsonUtil.getBean(response.body(), LoginBean::class.java)
+                        if (bean.state != "1") {
+                            ToastUtils.showShort(bean.message)
                             return
                         }
                         LogUtils.i("ddsaf", GsonUtil.getBaseBean(response.body(), Login::class.java).toString())
-                        val data = bean2.data
+                        val data = bean.data
                         MyUtil.setUid(data.ID)
                         startActivity<MainActivity>()
                         finish()
@@ -117,7 +117,7 @@ class LoginActivity : BasesActivity() {
                 ToastUtils.showShort("手机号不能为空")
                 return@onClick
             }
-            time = object : CountDownTimer(60000, 1000) {
+            timer = object : CountDownTimer(60000, 1000) {
                 override fun onFinish() {
                     tv_get_code.isEnabled = true
                     tv_get_code.text = "获取验证码"
@@ -128,7 +128,7 @@ class LoginActivity : BasesActivity() {
                 }
             }
             sendMsg(phone)
-            time?.start()
+            timer?.start()
             tv_get_code.isEnabled = false
         }
         //忘记密码
@@ -154,7 +154,7 @@ class LoginActivity : BasesActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        time?.cancel()
+        timer?.cancel()
     }
 
     /**

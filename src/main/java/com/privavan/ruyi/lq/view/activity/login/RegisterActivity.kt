@@ -89,9 +89,9 @@ class RegisterActivity : BasesActivity() {
                 .params("UserPwd", password)
                 .execute(object : MyStringCallback(this@RegisterActivity) {
                     override fun onSuccess(response: Response<String>) {
-                        val message = GsonUtil.getBean(response.body(), PublishBean::class.java)
-                        if (message.state != "1") {
-                            ToastUtils.showShort(message.message)
+                        val bean = GsonUtil.getBean(response.body(), PublishBean::class.java)
+                        if (bean.state != "1") {
+                            ToastUtils.showShort(bean.message)
                             return
                         }
                         ToastUtils.showShort("注册成功")
@@ -111,8 +111,8 @@ class RegisterActivity : BasesActivity() {
             }
         }
 
-        val tvRegister = findViewById<TextView>(R.id.tv_existing_account)
-        tvRegister.onClick {
+        val tvExistingAccount = findViewById<TextView>(R.id.tv_existing_account)
+        tvExistingAccount.onClick {
             finish()
         }
     }

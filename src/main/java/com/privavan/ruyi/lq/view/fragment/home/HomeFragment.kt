@@ -145,10 +145,10 @@ class HomeFragment : BasesFragment() {
         ll_product.onClick { org.greenrobot.eventbus.EventBus.getDefault().post("jump_to_product_sort") }
         ll_new_product.onClick { AnkoInternals.internalStartActivity(requireActivity(), ShopDynamicActivity::class.java, arrayOf()) }
         ctl_headlines.onClick {
-            // id_2 stays empty until the news request returns at least one item. Taps before that
+            // newsId stays empty until the news request returns at least one item. Taps before that
             // do nothing.
-            if(id_2.isEmpty()) return@onClick
-            var url = BaseUrl.newsInfo + id_2
+            if(newsId.isEmpty()) return@onClick
+            var url = BaseUrl.newsInfo + newsId
             AnkoInternals.internalStartActivity(requireActivity(), WebViewActivity::class.java, arrayOf("url" to url, "title" to "动态详情"))
         }
         ll_contact_us.onClick { AnkoInternals.internalStartActivity(requireActivity(), WebViewNoCacheActivity::class.java, arrayOf("url" to BaseUrl.contactl, "title" to "联系我们")) }
@@ -166,11 +166,11 @@ class HomeFragment : BasesFragment() {
         rv4.adapter = recommendAdapter
         rv4.layoutManager = gridLayoutManager
         rv4.addItemDecoration(RecommendItemDecoration())
-        val headView = layoutInflater.inflate(R.layout.item_blank_f5_view, null)
-        headView.layoutParams =
+        val footView = layoutInflater.inflate(R.layout.item_blank_f5_view, null)
+        footView.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         // A blank, full-width strip 50 dp tall, added as a footer.
-        recommendAdapter.addFooterView(headView)
+        recommendAdapter.addFooterView(footView)
         /**
          * 脚布局打断布局在列表中间打断整列,占满行
          */
@@ -245,11 +245,7 @@ class HomeFragment : BasesFragment() {
             })
     }
 
-    /**
-     * On the JVM the setter for id_2 is named setId.
-     */
-    @set:JvmName("setId")
-    var id_2 = ""
+    var newsId = ""
 
     private fun HotShop() {
         OkGo.get<String>(BaseUrl.selProxcr).execute(object : MyStringCallback(mContext) {
@@ -260,24 +256,24 @@ class HomeFragment : BasesFragment() {
                     return
                 }
 
-                for (idBean in bean.Data.list) {
+                for (section in bean.Data.list) {
                     // Section IDs "1", "2" and "3" fill rv1, rv2 and rv3. These are the same
                     // numbers passed as "type" by the "more" links. Any other ID is ignored, and
                     // each matching section replaces its old items.
-                    when (idBean.ID) {
+                    when (section.ID) {
                         "1" -> {
                             newProAdapter.data.clear()
-                            newProAdapter.addData(idBean.list)
+                            newProAdapter.addData(section.list)
                             newProAdapter.notifyDataSetChanged()
                         }
                         "2" -> {
                             valueProAdapter.data.clear()
-                            valueProAdapter.addData(idBean.list)
+                            valueProAdapter.addData(section.list)
                             valueProAdapter.notifyDataSetChanged()
                         }
                         "3" -> {
                             hotProAdapter.data.clear()
-                            hotProAdapter.addData(idBean.list)
+                            hotProAdapter.addData(section.list)
                             hotProAdapter.notifyDataSetChanged()
                         }
                     }
@@ -306,11 +302,11 @@ class HomeFragment : BasesFragment() {
                 val bannerItemBeans = bean.Data.list
                 // The banner receives only the image paths, in server order. GlideImageLoader
                 // loads them.
-                val history = ArrayList<Any?>()
+                val bannerImages = ArrayList<Any?>()
                 for (i in bannerItemBeans) {
-                    history.add(i.ClassImg)
+                    bannerImages.add(i.ClassImg)
                 }
-                br_banner.setImages(history)
+                br_banner.setImages(bannerImages)
                 br_banner.start()
             }
         })
@@ -326,12 +322,12 @@ class HomeFragment : BasesFragment() {
                 var listData = bean.data.list
 
                 // Only the first news item is shown as the headline. An empty list leaves the
-                // headline text and id_2 unchanged.
+                // headline text and newsId unchanged.
                 if (!listData.isEmpty()) {
 
                     tv_headlines.text = listData[0].className
                     // Concatenation turns the ID into a String, whatever type getID returns.
-                    id_2 = "" + listData[0].ID
+                    newsId = "" + listData[0].ID
                 }
 
 

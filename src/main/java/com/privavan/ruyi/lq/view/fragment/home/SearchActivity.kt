@@ -48,9 +48,9 @@ class SearchActivity : BasesActivity() {
         }
 
         val list = ArrayList<SearchWordItemBean>()
-        val arrayList1 = ArrayList<ProductItemBean>()
+        val productList = ArrayList<ProductItemBean>()
         mAdapter = SearchAdapter(R.layout.item_search, list)
-        productAdapter = ProListFilterAdapter(R.layout.item_product_list_filter, arrayList1)
+        productAdapter = ProListFilterAdapter(R.layout.item_product_list_filter, productList)
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         val gridLayoutManager = GridLayoutManager(this, 2)
         rv.adapter = mAdapter

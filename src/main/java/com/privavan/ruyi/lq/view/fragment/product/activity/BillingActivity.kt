@@ -38,12 +38,12 @@ class BillingActivity : BasesActivity() {
         // Runs before the listeners below are attached, so the rg.check and isChecked calls in
         // initData don't reach them; that is why initData sets titles and isShow itself.
         initData()
-        val tv9= mutableListOf<String>().apply {
+        val invoiceTypes= mutableListOf<String>().apply {
             add("电子发票")
             add("纸质发票")
         }
         ll_type.onClick {
-            PickerUtil.getInstance(this@BillingActivity, tv9, tv_type, "请选择发票类型", object : PickerUtil.Selector {
+            PickerUtil.getInstance(this@BillingActivity, invoiceTypes, tv_type, "请选择发票类型", object : PickerUtil.Selector {
 
                 override fun onSelector(i: Int) {
                     // invoice types start at 1; 0 means none chosen yet

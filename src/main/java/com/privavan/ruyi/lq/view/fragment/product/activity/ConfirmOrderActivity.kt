@@ -52,10 +52,10 @@ class ConfirmOrderActivity : BasesActivity() {
     var jf="0"
     var Integral="0"
     val REQUEST_CODE=99
-    val buffer1 = StringBuffer()
-    val buffer2 = StringBuffer()
-    val buffer3 = StringBuffer()
-    val buffer4 = StringBuffer()
+    val proIds = StringBuffer()
+    val cartIds = StringBuffer()
+    val nums = StringBuffer()
+    val skuIds = StringBuffer()
     var addressId=""
     var BillID=""
 
@@ -101,11 +101,11 @@ class ConfirmOrderActivity : BasesActivity() {
 
             OkGo.post<String>(BaseUrl.shoopOrder)
                 .params("UserID", MyUtil.getUid())
-                .params("ProID", buffer1.toString())
-                .params("CartID",buffer2.toString())
+                .params("ProID", proIds.toString())
+                .params("CartID",cartIds.toString())
                 .params("OContent", content)
-                .params("Num",buffer3.toString())
-                .params("SKUID",buffer4.toString())
+                .params("Num",nums.toString())
+                .params("SKUID",skuIds.toString())
                 .params("AdderID",addressId)
                 .params("Integral",Integral)
                 .params("BillType",type)
@@ -185,7 +185,7 @@ class ConfirmOrderActivity : BasesActivity() {
             data.addAll(dataList)
         }
 
-        // Each item adds num × proMoney to total. All four buffers get one entry per item in the
+        // Each item adds num × proMoney to total. All four lists get one entry per item in the
         // same order, so position i in ProID, CartID, Num and SKUID describes the same item. For
         // example, items (num 2, price 10.5) and (num 1, price 3) give total 24.0 and a Num string
         // of "2,1".
@@ -195,15 +195,15 @@ class ConfirmOrderActivity : BasesActivity() {
             // A comma goes before every item except the first, so the joined strings never start
             // or end with a separator.
             if (i>0){
-                buffer1.append(",")
-                buffer2.append(",")
-                buffer3.append(",")
-                buffer4.append(",")
+                proIds.append(",")
+                cartIds.append(",")
+                nums.append(",")
+                skuIds.append(",")
             }
-            buffer1.append(item.proID)
-            buffer2.append(item.iD)
-            buffer3.append(item.num)
-            buffer4.append(item.proHelpID)
+            proIds.append(item.proID)
+            cartIds.append(item.iD)
+            nums.append(item.num)
+            skuIds.append(item.proHelpID)
 
         }
         total2=total

@@ -23,7 +23,7 @@ class SubmitOrderActivity : BasesActivity() {
     // Selected payment option, -1 while none is chosen; 4 pays from the account balance
     var pay_way = -1
     var pw = ""
-    var y = 0.0
+    var balance = 0.0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_submit_order)
@@ -60,7 +60,7 @@ class SubmitOrderActivity : BasesActivity() {
                 return@onClick
             }
             if (pay_way == 4) {
-                if (y < (data.Money.toDouble())) {
+                if (balance < (data.Money.toDouble())) {
                     ToastUtils.showShort("余额不足")
                     return@onClick
                 }
@@ -100,7 +100,7 @@ class SubmitOrderActivity : BasesActivity() {
                             return
                         }
                         val personBean = bean.data
-                        y = personBean.userMoney.toDouble()
+                        balance = personBean.userMoney.toDouble()
                         tv_ye_money.text = "(" + personBean.userMoney + "元)"
                         pw = personBean.payPwd
                     }

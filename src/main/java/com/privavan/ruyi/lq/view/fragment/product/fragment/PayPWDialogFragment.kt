@@ -53,13 +53,13 @@ class PayPWDialogFragment:BasesDialogFragment(){
                         return
                     }
 
-                    val bean2 = bean.data
+                    val personBean = bean.data
 
-                    if(bean2.payPwd.isEmpty()){
+                    if(personBean.payPwd.isEmpty()){
                         ToastUtils.showShort("您还未设置支付密码，请到个人中心设置支付密码")
                         return
                     }
-                    if(s!=bean2.payPwd){
+                    if(s!=personBean.payPwd){
                         ToastUtils.showShort("支付密码不正确")
                         return
                     }else{

@@ -42,8 +42,7 @@ class ProductDialogFragment : BasesDialogFragment(){
 
     var colorSelected = ""
     var sizeSelected = ""
-    @set:JvmName("setId")
-    var id_2 = ""
+    var skuId = ""
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -120,7 +119,7 @@ class ProductDialogFragment : BasesDialogFragment(){
             //反选
             if (colorData[position].isSelected) {
                 colorSelected = ""
-                id_2 = ""
+                skuId = ""
                 colorData[position].isSelected = false
                 sizeData.forEach {
                     it.isEnable = true
@@ -136,9 +135,9 @@ class ProductDialogFragment : BasesDialogFragment(){
             colorSelected = colorData[position].name
 
             // A SKU id is looked up only once both a colour and a size are chosen; if no SKU has
-            // that pair, id_2 becomes empty and ordering is refused.
+            // that pair, skuId becomes empty and ordering is refused.
             if (sizeSelected.isNotEmpty()) {
-                id_2 = list2?.firstOrNull {
+                skuId = list2?.firstOrNull {
                     it.LMSA2Name2 == sizeSelected && colorSelected == it.LMSA2Name1
                 }?.ID.orEmpty()
             }
@@ -151,14 +150,14 @@ class ProductDialogFragment : BasesDialogFragment(){
             colorAdapter.notifyDataSetChanged()
             // Only sizes that some SKU pairs with the chosen colour stay clickable.
             sizeData.forEachIndexed { _,item ->
-                val firstOrNull = list2?.firstOrNull {
+                val sku = list2?.firstOrNull {
 
                     it.LMSA2Name1 == colorData[position].name && item.name == it.LMSA2Name2
                 }
                 //判断是否能点击
-                item.isEnable = firstOrNull != null
+                item.isEnable = sku != null
 
-                if (item.name == sizeSelected) tv_kc.text="库存:${firstOrNull?.num}"
+                if (item.name == sizeSelected) tv_kc.text="库存:${sku?.num}"
             }
             sizeAdapter.notifyDataSetChanged()
 
@@ -179,7 +178,7 @@ class ProductDialogFragment : BasesDialogFragment(){
             //反选
             if (sizeData[position].isSelected) {
                 sizeSelected = ""
-                id_2 = ""
+                skuId = ""
                 sizeData[position].isSelected = false
                 colorData.forEach {
                     it.isEnable = true
@@ -195,7 +194,7 @@ class ProductDialogFragment : BasesDialogFragment(){
 
             sizeSelected = sizeData[position].name
             if (colorSelected.isNotEmpty()) {
-                id_2 = list2?.firstOrNull {
+                skuId = list2?.firstOrNull {
                     it.LMSA2Name2 == sizeSelected && colorSelected == it.LMSA2Name1
                 }?.ID.orEmpty()
 
@@ -213,14 +212,14 @@ class ProductDialogFragment : BasesDialogFragment(){
             // Mirror of the colour handler: only colours that some SKU pairs with the chosen size
             // stay clickable.
             colorData.forEachIndexed { _, item ->
-                val firstOrNull = list2?.firstOrNull {
+                val sku = list2?.firstOrNull {
 
                     it.LMSA2Name2 == sizeData[position].name && item.name == it.LMSA2Name1
                 }
                 //判断颜色能否点击
-                item.isEnable = firstOrNull != null
+                item.isEnable = sku != null
 
-                if (item.name == colorSelected) tv_kc.text="库存:${firstOrNull?.num}"
+                if (item.name == colorSelected) tv_kc.text="库存:${sku?.num}"
             }
             colorAdapter.notifyDataSetChanged()
         }
@@ -294,7 +293,7 @@ class ProductDialogFragment : BasesDialogFragment(){
         btn_ok.clickWithTrigger2 {
 
             // Both a colour and a size must be chosen and match a SKU.
-            if(id_2.isNullOrEmpty()){
+            if(skuId.isNullOrEmpty()){
                 ToastUtils.showShort("请选择属性")
                 return@clickWithTrigger2
             }
@@ -314,7 +313,7 @@ class ProductDialogFragment : BasesDialogFragment(){
                     OkGo.post<String>(BaseUrl.shoopcart)
                         .params("ProID",data?.ID)
                         .params("UserID",MyUtil.getUid())
-                        .params("SKUID",id_2)
+                        .params("SKUID",skuId)
                         .params("Num",s)
                         .execute(object :MyStringCallback(mContext){
                             override fun onSuccess(response: Response<String>) {
@@ -333,7 +332,7 @@ class ProductDialogFragment : BasesDialogFragment(){
 
                         })
                 }else{
-                    startActivity<ConfirmOrderActivity>("data" to data,"id" to id_2,"num" to et_num.text.toString())
+                    startActivity<ConfirmOrderActivity>("data" to data,"id" to skuId,"num" to et_num.text.toString())
                     dismiss()
                 }
 
