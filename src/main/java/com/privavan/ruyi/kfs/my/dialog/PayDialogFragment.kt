@@ -38,9 +38,8 @@ class PayDialogFragment : BasesDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var root = inflater.inflate(R.layout.pay_dialog_framgment, container, false)
         var window: Window? = dialog?.window
-        // As an ARGB color, Int.MIN_VALUE is 0x80000000: alpha 0x80 on black, so the background is
-        // about half-transparent black.
-        window?.setBackgroundDrawable(ColorDrawable(Int.MIN_VALUE))
+        // Alpha 0x80 on black: the background is about half-transparent black.
+        window?.setBackgroundDrawable(ColorDrawable(0x80000000.toInt()))
         var params = window?.attributes
         params?.gravity = Gravity.BOTTOM
         params?.width = ViewGroup.LayoutParams.WRAP_CONTENT

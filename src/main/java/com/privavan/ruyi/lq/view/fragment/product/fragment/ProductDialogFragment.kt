@@ -52,7 +52,7 @@ class ProductDialogFragment : BasesDialogFragment(){
         val wlp = window?.attributes
 
         // semi-transparent black background
-        window?.setBackgroundDrawable(ColorDrawable(Int.MIN_VALUE))
+        window?.setBackgroundDrawable(ColorDrawable(0x80000000.toInt()))
 
         wlp?.gravity = Gravity.BOTTOM
         wlp?.width = WindowManager.LayoutParams.WRAP_CONTENT
