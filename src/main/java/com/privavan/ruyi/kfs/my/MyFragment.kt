@@ -172,9 +172,8 @@ class MyFragment : BasesFragment() {
                         if (view == null) return
                         val bean = GsonUtil.getBean(response.body(), MyOrderBean::class.java)
                         if (bean.state == "1") {
-                            // The badge shows the number of returned orders; a list of 3 gives 3. A
-                            // reload sets the badge already bound to the tab, kept as its tag.
-                            (ll_order2.tag as? Badge ?: QBadgeView(mContext).bindTarget(ll_order2).also { ll_order2.tag = it })
+                            // The badge shows the number of returned orders; a list of 3 gives 3.
+                            badge(ll_order2)
                                     .setGravityOffset(6F, -2F, true)
                                     .setOnDragStateChangedListener { _, _, _ -> }
                                     .setBadgeNumber(bean.data.list.size)
@@ -190,7 +189,7 @@ class MyFragment : BasesFragment() {
                         if (view == null) return
                         val bean = GsonUtil.getBean(response.body(), MyOrderBean::class.java)
                         if (bean.state == "1") {
-                            (ll_order3.tag as? Badge ?: QBadgeView(mContext).bindTarget(ll_order3).also { ll_order3.tag = it })
+                            badge(ll_order3)
                                     .setGravityOffset(6F, -2F, true)
                                     .setOnDragStateChangedListener { _, _, _ -> }
                                     .setBadgeNumber(bean.data.list.size)
@@ -198,5 +197,9 @@ class MyFragment : BasesFragment() {
                     }
                 })
     }
+
+    // A reload sets the badge already bound to the tab, kept as its tag.
+    private fun badge(target: View): Badge =
+        target.tag as? Badge ?: QBadgeView(mContext).bindTarget(target).also { target.tag = it }
 
 }

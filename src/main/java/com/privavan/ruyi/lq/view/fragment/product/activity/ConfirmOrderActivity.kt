@@ -51,6 +51,8 @@ class ConfirmOrderActivity : BasesActivity() {
      */
     var jf="0"
     var Integral="0"
+    // The points to use: all of jf, but no more than the total is worth (100 points a yuan).
+    private fun pointsUsed() = minOf(jf.toInt(), (total*100).roundToInt()).toString()
     val REQUEST_CODE=99
     val proIds = StringBuffer()
     val cartIds = StringBuffer()
@@ -146,7 +148,7 @@ class ConfirmOrderActivity : BasesActivity() {
                             tv_zk.visibility=View.VISIBLE
                             // Points convert at 100 per yuan, up to the whole total. For example,
                             // jf "250" takes 2.5 off total.
-                            Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
+                            Integral=pointsUsed()
                             total2 = total-Integral.toDouble()/100
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"
@@ -279,7 +281,7 @@ class ConfirmOrderActivity : BasesActivity() {
                             tv_zk.visibility=View.VISIBLE
                             // Once the balance loads, the points are applied by default, up to the
                             // total, the same as picking the second picker option.
-                            Integral=minOf(jf.toInt(), (total*100).roundToInt()).toString()
+                            Integral=pointsUsed()
                             total2 = total - Integral.toDouble() /100
                             tv_money2.text = "${total2}元"
                             tv_money3.text = "￥$total2"

@@ -22,7 +22,6 @@ import org.jetbrains.anko.startActivity
 class SubmitOrderActivity : BasesActivity() {
     // Selected payment option, -1 while none is chosen; 4 pays from the account balance
     var pay_way = -1
-    var pw = ""
     var balance = 0.0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +101,6 @@ class SubmitOrderActivity : BasesActivity() {
                         val personBean = bean.data
                         balance = personBean.userMoney.toDouble()
                         tv_ye_money.text = "(" + personBean.userMoney + "元)"
-                        pw = personBean.payPwd
                     }
                 })
     }
